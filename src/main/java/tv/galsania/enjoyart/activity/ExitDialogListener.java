@@ -1,0 +1,22 @@
+package tv.galsania.enjoyart.activity;
+
+import android.content.DialogInterface;
+
+import tv.galsania.enjoyart.dialog.ConfirmDialog;
+
+final class ExitDialogListener implements DialogInterface.OnDismissListener {
+  private final MainActivity activity;
+
+  ExitDialogListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface arg0) {
+    ConfirmDialog dialog = (ConfirmDialog) arg0;
+    // Any other dismissal, including cancel, keeps the activity open.
+    if (dialog.getResult() == DialogInterface.BUTTON_POSITIVE) {
+      MainActivity.access$2200(activity);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package tv.galsania.enjoyart.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.bi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import tv.galsania.enjoyart.core.ImageLoaderHelper;
+import tv.galsania.enjoyart.player.PlayPart;
+import tv.galsania.enjoyart.stats.PlaySource;
+import tv.galsania.enjoyart.stats.VideoDetailReporter;
+import tv.galsania.enjoyart.struct.impl.StructFilter;
+import tv.galsania.enjoyart.widget.PageViewHolder;
+
+final class FilterAdapter extends PagedAdapter {
+    final FilterActivity activity;
+
+    private FilterAdapter(FilterActivity filteractivity) {
+        super(filteractivity);
+        activity = filteractivity;
+    }
+
+    FilterAdapter(FilterActivity filteractivity, byte byte0) {
+        this(filteractivity);
+    }
+
+    @Override
+    public final void onBindViewHolder(bi viewholder, int i) {
+        PageViewHolder holder = (PageViewHolder) viewholder;
+        if (getItemViewType(i) != -1) {
+            StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filterList.mList.get(i);
+            ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, bean.picture, null);
+            ((PagedItemViewHolder) holder).titleView.setText(bean.video_name);
+            ((FilterViewHolder2) holder).newMark.setVisibility(bean.has_new ? 0 : 8);
+        }
+    }
+
+    @Override
+    public final int getDataCount() {
+        return activity.filterList == null ? 0 : activity.filterList.getCurrentTotalCount();
+    }
+
+    @Override
+    public final PageViewHolder createItemHolder(ViewGroup viewgroup, int i) {
+        View view;
+        if (i == -1) {
+            view = LayoutInflater.from(activity).inflate(2130903055, viewgroup, false);
+        } else {
+            view = LayoutInflater.from(activity).inflate(2130903061, viewgroup, false);
+        }
+        return new FilterViewHolder2(activity, view);
+    }
+
+    @Override
+    public final int getTotalCount() {
+        return activity.filterList == null ? 0 : activity.filterList.getTotalCount();
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filterList.getItem(i);
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("id", bean.id);
+        // The detail screen gets the clicked video and every one after it as its play list
+        ArrayList<PlayPart> list = new ArrayList<>();
+        for (int j = i; j < activity.filterList.getCurrentTotalCount(); j++) {
+            PlayPart part = new PlayPart();
+            StructFilter.StructBean.ItemBean item = (StructFilter.StructBean.ItemBean) activity.filterList.getItem(j);
+            part.tvid = item.id;
+            part.title = item.video_name;
+            list.add(part);
+        }
+        intent.putExtra("list", list);
+        activity.startActivity(intent);
+        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, PlaySource.FromType);
+    }
+}

@@ -1,0 +1,67 @@
+package tv.galsania.enjoyart.activity;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.an;
+import android.support.v7.widget.bi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.b.e_2;
+
+import tv.galsania.enjoyart.R;
+import tv.galsania.enjoyart.core.ImageLoaderHelper;
+
+/**
+ * Tab list adapter: row 0 is the art tab, and rows 1 to n are the type beans.
+ */
+public final class FilterRecyclerAdapter extends an
+{
+    final MainActivity c;
+
+    public FilterRecyclerAdapter(MainActivity activity)
+    {
+        c = activity;
+    }
+
+    @Override
+    public int a()
+    {
+        // One extra row for the art tab, but no rows at all while mBeans is null.
+        return c.typesStruct.mBeans == null ? 0 : c.typesStruct.mBeans.length + 1;
+    }
+
+    @Override
+    public bi a(ViewGroup parent, int viewType)
+    {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_tab, parent, false);
+        return new FilterViewHolder(c, itemView);
+    }
+
+    @Override
+    public void a(bi holder, int position)
+    {
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+        if (position == 0)
+        {
+            viewHolder.titleView.setText(R.string.main_art);
+            ImageLoaderHelper.displayImage(viewHolder.imageView, "drawable://" + R.drawable.tab_art, null);
+        } else
+        {
+            viewHolder.titleView.setText(c.typesStruct.mBeans[position - 1].name);
+            // Display options for type icons: RGB_565 and in-sample scaling, with the placeholder
+            // used in all three image slots.
+            e_2 builder = new e_2();
+            builder.i = true;
+            builder = builder.a(Bitmap.Config.RGB_565);
+            builder.a = R.drawable.placeholder_image;
+            builder.b = R.drawable.placeholder_image;
+            builder.c = R.drawable.placeholder_image;
+            builder.g = true;
+            builder.j = com.c.a.b.a.e.IN_SAMPLE_INT;
+            ImageLoaderHelper.displayImage(viewHolder.imageView, c.typesStruct.mBeans[position - 1].picture, builder.a());
+        }
+        // The art row never shows the new badge; type rows show it only when has_new is set.
+        viewHolder.newBadge.setVisibility(position == 0 || !c.typesStruct.mBeans[position - 1].has_new ? View.GONE : View.VISIBLE);
+    }
+}

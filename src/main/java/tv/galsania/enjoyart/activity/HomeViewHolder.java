@@ -1,0 +1,129 @@
+package tv.galsania.enjoyart.activity;
+
+import android.content.Intent;
+import android.support.v4.view.be;
+import android.support.v7.widget.bi;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scrollviewpager.indicator.CirclePageIndicator;
+
+import java.util.ArrayList;
+
+import tv.galsania.enjoyart.R;
+import tv.galsania.enjoyart.player.PlayPart;
+import tv.galsania.enjoyart.stats.VideoDetailReporter;
+import tv.galsania.enjoyart.stats.VideoSource;
+import tv.galsania.enjoyart.struct.impl.StructHome;
+
+/**
+ * Holder for both home card types. Type 0 wires the banner pager and its indicator; type 1 handles
+ * its own click and focus.
+ */
+public final
+class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocusChangeListener
+{
+    final MainActivity activity;
+    TextView titleView;
+    ImageView imageView;
+    com.scrollviewpager.a_2 bannerPager;
+    private View.OnClickListener clickListener = new BannerClickListener(this);
+
+    public HomeViewHolder(MainActivity activity, View view, int type)
+    {
+        super(view);
+        this.activity = activity;
+        titleView = (TextView) view.findViewById(R.id.title);
+        imageView = (ImageView) view.findViewById(R.id.image);
+        if (type == 0)
+        {
+            bannerPager = (com.scrollviewpager.a_2) view.findViewById(R.id.view_pager);
+            // All banner cards share the activity's one pagerAdapter.
+            bannerPager.setAdapter(activity.pagerAdapter);
+            bannerPager.g();
+            CirclePageIndicator pageIndicator = (CirclePageIndicator) view.findViewById(R.id.page_indicator);
+            pageIndicator.setViewPager(bannerPager);
+            // Page changes are taken from the indicator, which is attached to the pager.
+            pageIndicator.setOnPageChangeListener(this);
+            bannerPager.setOnClickListener(clickListener);
+            bannerPager.setOnFocusChangeListener(this);
+        } else
+        {
+            view.setOnClickListener(this);
+            view.setOnFocusChangeListener(this);
+        }
+    }
+
+    /**
+     * On a banner page change, row 0 is rebound so its title matches the new page.
+     */
+    public void a(int position)
+    {
+        activity.videoAdapter.b(0);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Rows are shifted by the banner row, so row 1 is small[0]. Only type 1 rows register this
+        // handler.
+        StructHome.StructBean.ItemBean bean = activity.homeStruct.mBean.small[c() - 1];
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("id", bean.id);
+
+        // The play list is every small item followed by every big item, in list order.
+        ArrayList<PlayPart> list = new ArrayList<>();
+        for (StructHome.StructBean.ItemBean itemBean : activity.homeStruct.mBean.small)
+        {
+            PlayPart part = new PlayPart();
+            part.tvid = itemBean.id;
+            part.title = itemBean.video_name;
+            list.add(part);
+        }
+        for (StructHome.StructBean.ItemBean itemBean : activity.homeStruct.mBean.big)
+        {
+            PlayPart part = new PlayPart();
+            part.tvid = itemBean.id;
+            part.title = itemBean.video_name;
+            list.add(part);
+        }
+
+        intent.putExtra("list", list);
+        activity.startActivity(intent);
+
+        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, VideoSource.FromHomeSmall);
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+        a.setSelected(hasFocus);
+        if (hasFocus)
+        {
+            // The banner card scales less (3%) than small cards (6%) on focus.
+            if (c() == 0)
+            {
+                a.animate().scaleX(1.03f).scaleY(1.03f).start();
+            } else
+            {
+                a.animate().scaleX(1.06f).scaleY(1.06f).start();
+            }
+        } else
+        {
+            a.animate().scaleX(1f).scaleY(1f).start();
+        }
+    }
+
+    @Override
+    public void b(int position)
+    {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels)
+    {
+
+    }
+}

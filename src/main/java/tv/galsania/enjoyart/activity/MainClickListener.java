@@ -1,0 +1,34 @@
+package tv.galsania.enjoyart.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MainClickListener implements View.OnClickListener {
+  private final MainActivity activity;
+
+  MainClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Each button opens its own screen and logs a matching event name.
+    if (v == activity.favouriteButton) {
+      Intent intent = new Intent(activity, FavouriteActivity.class);
+      activity.startActivity(intent);
+      com.umeng.a.g.a(activity, "ClickButtonFavourite");
+    } else if (v == activity.historyButton) {
+      Intent intent = new Intent(activity, HistoryActivity.class);
+      activity.startActivity(intent);
+      com.umeng.a.g.a(activity, "ClickButtonHistory");
+    } else if (v == activity.searchButton) {
+      Intent intent = new Intent(activity, SearchActivity.class);
+      activity.startActivity(intent);
+      com.umeng.a.g.a(activity, "ClickButtonSearch");
+    } else if (v == activity.appButton) {
+      Intent intent = new Intent(activity, AppActivity.class);
+      activity.startActivity(intent);
+      com.umeng.a.g.a(activity, "ClickButtonApp");
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package tv.galsania.enjoyart.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import tv.galsania.enjoyart.R;
+import tv.galsania.enjoyart.core.ImageLoaderHelper;
+import tv.galsania.enjoyart.struct.impl.StructDetail;
+
+final class RelativeAdapter extends android.support.v7.widget.an {
+	final DetailActivity activity;
+
+	RelativeAdapter(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final int a() {
+		// Shows at most 4 related videos, and none until the detail data has loaded.
+		return activity.detailStruct == null || activity.detailStruct.mBean == null ? 0
+				: Math.min(activity.detailStruct.mBean.relative.size(), 4);
+	}
+
+	@Override
+	public final android.support.v7.widget.bi a(ViewGroup viewGroup, int position) {
+		View view = LayoutInflater.from(activity).inflate(
+				R.layout.detail_relative_item, viewGroup, false);
+		return new RelativeViewHolder(activity, view);
+	}
+
+	@Override
+	public final void a(android.support.v7.widget.bi holder, int position) {
+		RelativeViewHolder viewHolder = (RelativeViewHolder) holder;
+		StructDetail.StructBean.RelativeBean relative = activity.detailStruct.mBean.relative
+				.get(position);
+		ImageLoaderHelper.displayImage(viewHolder.poster, relative.picture, null);
+
+		viewHolder.title.setText(relative.video_name);
+	}
+}

@@ -1,0 +1,119 @@
+package tv.galsania.enjoyart.core;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import tv.galsania.enjoyart.struct.impl.StructSkin;
+
+final class SkinDownloadTask extends AsyncTask {
+    private StructSkin skin;
+
+    private SkinDownloadTask(StructSkin structskin) {
+        skin = structskin;
+    }
+
+    SkinDownloadTask(StructSkin structskin, byte unused) {
+        this(structskin);
+    }
+
+    private Void downloadAll() {
+        downloadFile(skin.mBean.startpage.big, "start_bg");
+        downloadFile(skin.mBean.startpage.small, "start_loading");
+        downloadFile(skin.mBean.play.big, "play_bg");
+        return null;
+    }
+
+    private void downloadFile(String url, String fileName) {
+        InputStream inputStream = null;
+        RandomAccessFile target = null;
+        try
+        {
+            URL source = new URL(url);
+            String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").append(ApiUrls.getSkinDir()).append(skin.mBean.number).toString();
+            File file = new File(s);
+            file.mkdirs();
+            File file1 = new File(file, fileName);
+            if (file1.exists())
+            {
+                file1.delete();
+            }
+            HttpURLConnection httpurlconnection = (HttpURLConnection) source.openConnection();
+            httpurlconnection.setConnectTimeout(0xea60);
+            httpurlconnection.setRequestMethod("GET");
+            target = new RandomAccessFile(file1, "rwd");
+            inputStream = httpurlconnection.getInputStream();
+            byte[] buffer = new byte[51200];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1)
+            {
+                target.write(buffer, 0, read);
+            }
+        }
+        catch (IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (target != null)
+                {
+                    target.close();
+                }
+                if (inputStream != null)
+                {
+                    inputStream.close();
+                }
+            }
+            catch (IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return downloadAll();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        int color = 0;
+        String textColor = skin.mBean.startpage.text_color;
+        if (textColor != null && textColor.length() > 0)
+        {
+            // Drop a leading non-digit such as '#' before parsing the hex value
+            String hex;
+            if (!Character.isDigit(textColor.charAt(0)))
+            {
+                hex = textColor.substring(1);
+            } else
+            {
+                hex = textColor;
+            }
+            try
+            {
+                color = Integer.parseInt(hex, 16);
+            }
+            catch (NumberFormatException numberformatexception)
+            {
+                numberformatexception.printStackTrace();
+            }
+        }
+        AppConfig config = AppConfig.getInstance();
+        int number = skin.mBean.number;
+        String text = skin.mBean.startpage.text;
+        config.skinPrefs.edit().putInt("number", number).putString("start_bg", "start_bg").putString("start_loading", "start_loading").putString("play_bg", "play_bg").putString("start_text", text).putInt("start_text_color", color | 0xff000000).commit();
+    }
+}
