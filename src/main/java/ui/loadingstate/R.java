@@ -33,6 +33,12 @@ public final class R {
         public static final int loading_5 = 0x7f020041;
         public static final int ls__bg_state_view = 0x7f020048;
     }
+    public static final class id {
+        public static final int loading_state_empty_view_id = 0x7f0a0080;
+        public static final int loading_state_error_view_id = 0x7f0a0081;
+        public static final int loading_state_loading_view_id = 0x7f0a0082;
+        public static final int loading_state_status_view_id = 0x7f0a0083;
+    }
     public static final class layout {
         public static final int ls__inc_data_view = 0x7f030019;
         public static final int ls__inc_empty = 0x7f03001a;

@@ -36,14 +36,14 @@ public class MvApplication extends Application {
     private StructHome home;
     private StructTypes types;
 
-    public final StructHome getHome() {
+    public final StructHome getStructHome() {
         if (home == null) {
             home = new StructHome();
         }
         return home;
     }
 
-    public final StructTypes getTypes() {
+    public final StructTypes getStructTypes() {
         if (types == null) {
             types = new StructTypes();
         }

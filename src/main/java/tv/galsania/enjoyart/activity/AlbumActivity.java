@@ -16,25 +16,25 @@ public class AlbumActivity extends PagedListActivity {
 
     final void refreshView() {
         if (album.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.INVISIBLE);
             album.request();
         } else if (album.isError()) {
             if (album.mList.size() == 0) {
-                loadingView.c();
+                loadingView.showError();
             }
         } else if (album.isNew()) {
             if (album.isEmpty()) {
-                loadingView.d();
+                loadingView.showEmpty();
             } else {
-                loadingView.b();
+                loadingView.showNormal();
                 loadingView.getDataView().setVisibility(View.VISIBLE);
             }
 
             updateItemCount();
             setTitleText(getString(R.string.fmt_album, album.getTotalCount()));
         } else if (album.isEmpty())
-            loadingView.d();
+            loadingView.showEmpty();
 
         onScrollSettled();
     }

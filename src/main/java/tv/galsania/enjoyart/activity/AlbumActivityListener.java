@@ -15,11 +15,11 @@ final class AlbumActivityListener extends OnResultListener {
 
   @Override
   public final void onSuccess(StatusHolder holder) {
-    activity.updateView();
+    activity.refreshView();
   }
 
   @Override
   public final void onError(StatusHolder holder) {
-    activity.updateView();
+    activity.refreshView();
   }
 }

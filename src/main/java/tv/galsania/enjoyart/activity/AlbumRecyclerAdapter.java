@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import tv.galsania.enjoyart.player.PlayPart;
 import tv.galsania.enjoyart.stats.VideoDetailReporter;
-import tv.galsania.enjoyart.stats.VideoSource;
+import tv.galsania.enjoyart.stats.PlaySource;
 import tv.galsania.enjoyart.struct.impl.StructAlbum;
 import tv.galsania.enjoyart.core.ImageLoaderHelper;
 import tv.galsania.enjoyart.widget.PageViewHolder;
 
 /**
- * Album grid, backed by albumStruct, which may be null before it loads.
+ * Album grid, backed by album, which may be null before it loads.
  */
 final
 class AlbumRecyclerAdapter extends PagedAdapter
@@ -34,7 +34,7 @@ class AlbumRecyclerAdapter extends PagedAdapter
         // Empty filler cells carry no data, so binding stops there.
         if (result == -1) return;
 
-        StructAlbum.StructBean.ItemBean itemBean = (StructAlbum.StructBean.ItemBean) activity.albumStruct.mList.get(position);
+        StructAlbum.StructBean.ItemBean itemBean = (StructAlbum.StructBean.ItemBean) activity.album.mList.get(position);
         ImageLoaderHelper.displayImage(((PagedItemViewHolder)viewHolder).imageView, itemBean.picture, null);
         ((PagedItemViewHolder)viewHolder).titleView.setText(itemBean.video_name);
     }
@@ -42,13 +42,13 @@ class AlbumRecyclerAdapter extends PagedAdapter
     @Override
     public int getDataCount()
     {
-        return activity.albumStruct == null ? 0 : activity.albumStruct.getCurrentTotalCount();
+        return activity.album == null ? 0 : activity.album.getCurrentTotalCount();
     }
 
     @Override
     public int getTotalCount()
     {
-        return activity.albumStruct == null ? 0 : activity.albumStruct.getTotalCount();
+        return activity.album == null ? 0 : activity.album.getTotalCount();
     }
 
     @Override
@@ -56,16 +56,16 @@ class AlbumRecyclerAdapter extends PagedAdapter
     {
         // The play list runs from the clicked item to the end of the loaded items; earlier items
         // are left out.
-        StructAlbum.StructBean.ItemBean bean = (StructAlbum.StructBean.ItemBean) activity.albumStruct.getItem(position);
+        StructAlbum.StructBean.ItemBean bean = (StructAlbum.StructBean.ItemBean) activity.album.getItem(position);
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("id", bean.id);
 
         ArrayList<PlayPart> list = new ArrayList<>();
         // Covers only items loaded so far, not getTotalCount.
-        for (int i = position; i < activity.albumStruct.getCurrentTotalCount(); i ++)
+        for (int i = position; i < activity.album.getCurrentTotalCount(); i ++)
         {
             PlayPart part = new PlayPart();
-            StructAlbum.StructBean.ItemBean itemBean = (StructAlbum.StructBean.ItemBean) activity.albumStruct.getItem(i);
+            StructAlbum.StructBean.ItemBean itemBean = (StructAlbum.StructBean.ItemBean) activity.album.getItem(i);
             part.tvid = itemBean.id;
             part.title = itemBean.video_name;
             list.add(part);
@@ -74,6 +74,6 @@ class AlbumRecyclerAdapter extends PagedAdapter
         intent.putExtra("list", list);
         activity.startActivity(intent);
 
-        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, VideoSource.FromAlbum);
+        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, PlaySource.FromAlbum);
     }
 }

@@ -25,9 +25,9 @@ public class AppActivity extends PagedListActivity {
 
     private static Uri DOWNLOADS_URI = Uri.parse("content://downloads/my_downloads");
 
-    HashMap<String, Integer> packageVersions = new HashMap<String, Integer>();
+    HashMap<String, Integer> installedVersions = new HashMap<String, Integer>();
     HashMap<Long, DownloadState> downloadTasks = new HashMap<Long, DownloadState>();
-    HashMap<Integer, Long> taskIds = new HashMap<Integer, Long>();
+    HashMap<Integer, Long> downloadIds = new HashMap<Integer, Long>();
 
     DownloadManager downloadManager;
 
@@ -59,7 +59,7 @@ public class AppActivity extends PagedListActivity {
             intent.setDataAndType(Uri.parse(task.localUri), "application/vnd.android.package-archive");
             activity.startActivity(intent);
             activity.downloadTasks.remove(Long.valueOf(id));
-            activity.taskIds.remove(Integer.valueOf(task.position));
+            activity.downloadIds.remove(Integer.valueOf(task.position));
             activity.adapter.b(task.position);
         }
     }
@@ -68,25 +68,25 @@ public class AppActivity extends PagedListActivity {
 
     final void refreshView() {
         if (app.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.INVISIBLE);
             app.request();
         } else if (app.isError()) {
             if (app.mList.size() == 0) {
-                loadingView.c();
+                loadingView.showError();
             }
         } else if (app.isNew()) {
             if (app.isEmpty()) {
-                loadingView.d();
+                loadingView.showEmpty();
             } else {
-                loadingView.b();
+                loadingView.showNormal();
                 loadingView.getDataView().setVisibility(View.VISIBLE);
             }
 
             updateItemCount();
             setTitleText(getString(R.string.fmt_album, app.getTotalCount()));
         } else if (app.isEmpty())
-            loadingView.d();
+            loadingView.showEmpty();
 
         onScrollSettled();
     }
@@ -104,8 +104,8 @@ public class AppActivity extends PagedListActivity {
             final long id = cursor.getLong(idColumn);
             final DownloadState task = activity.downloadTasks.get(id);
             if (task != null) {
-                task.totalSize = cursor.getLong(totalColumn);
-                task.downloadedSize = cursor.getLong(downloadedColumn);
+                task.totalBytes = cursor.getLong(totalColumn);
+                task.downloadedBytes = cursor.getLong(downloadedColumn);
                 task.status = cursor.getInt(statusColumn);
                 task.title = cursor.getString(titleColumn);
                 task.localUri = cursor.getString(uriColumn);

@@ -42,7 +42,7 @@ final class AppAdapter extends PagedAdapter {
 	public final void a(android.support.v7.widget.bi holder, int position) {
 		PageViewHolder viewHolder = (PageViewHolder) holder;
 		if (a(position) != -1) {
-			StructApp.StructBean.ItemBean data = activity.appStruct.mList
+			StructApp.StructBean.ItemBean data = activity.app.mList
 					.get(position);
 			ImageLoaderHelper.displayImage(((PagedItemViewHolder) viewHolder).imageView,
 					data.app_picture, null);
@@ -54,7 +54,7 @@ final class AppAdapter extends PagedAdapter {
 				((AppViewHolder) viewHolder).progressBar.setVisibility(View.INVISIBLE);
 				((AppViewHolder) viewHolder).progressText.setVisibility(View.INVISIBLE);
 			} else {
-				DownloadState state =  (DownloadState) activity.downloads.get(did);
+				DownloadState state =  (DownloadState) activity.downloadTasks.get(did);
 				((AppViewHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
 				((AppViewHolder) viewHolder).progressText.setVisibility(View.VISIBLE);
 				((AppViewHolder) viewHolder).progressBar.setProgress((int) (state.downloadedBytes * ((AppViewHolder) viewHolder).progressBar.getMax() / state.totalBytes));
@@ -76,17 +76,17 @@ final class AppAdapter extends PagedAdapter {
 
 	@Override
 	public final int getDataCount() {
-		return activity.appStruct == null ? 0 : activity.appStruct.getCurrentTotalCount();
+		return activity.app == null ? 0 : activity.app.getCurrentTotalCount();
 	}
 
 	@Override
 	public final int getTotalCount() {
-		return activity.appStruct == null ? 0 : activity.appStruct.getTotalCount();
+		return activity.app == null ? 0 : activity.app.getTotalCount();
 	}
 
 	@Override
 	public final void onItemClick(int position) {
-		final StructApp.StructBean.ItemBean item = activity.appStruct.getItem(position);
+		final StructApp.StructBean.ItemBean item = activity.app.getItem(position);
 		// An installed version at least equal to the listed version launches the app; anything
 		// else starts a download.
 		if (activity.installedVersions.containsKey(item.app_package_name)
@@ -117,7 +117,7 @@ final class AppAdapter extends PagedAdapter {
 				// Add these ids to map
 				DownloadState state = new DownloadState(
 						this.activity, position);
-				activity.downloads.put(downloadId, state);
+				activity.downloadTasks.put(downloadId, state);
 
 				// Report DownloadApp
 				boolean isUpdate = activity.installedVersions.containsKey(item.app_package_name)

@@ -16,6 +16,6 @@ final class AppContentObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		activity.onDownloadsChanged();
+		AppActivity.updateDownloadProgress(activity);
 	}
 }

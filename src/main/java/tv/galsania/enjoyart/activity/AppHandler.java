@@ -18,7 +18,7 @@ final class AppHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 11:
-			StructApp.StructBean.ItemBean item = (StructApp.StructBean.ItemBean) activity.appStruct
+			StructApp.StructBean.ItemBean item = (StructApp.StructBean.ItemBean) activity.app
 					.getItem(msg.arg1);
 			String message = activity.getString(R.string.download_complete,
 					item.app_name);
@@ -28,7 +28,7 @@ final class AppHandler extends Handler {
 			Long did = (Long) activity.downloadIds.get(msg.arg1);
 			activity.downloadIds.remove(msg.arg1);
 			if (did != null) {
-				activity.downloads.remove(did);
+				activity.downloadTasks.remove(did);
 			}
 			// falls through to refresh the item
 		case 10:

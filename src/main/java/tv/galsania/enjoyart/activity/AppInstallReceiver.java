@@ -22,7 +22,7 @@ final class AppInstallReceiver extends BroadcastReceiver {
 		if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 			long downloadId = intent.getLongExtra(
 					DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-			activity.onDownloadComplete(downloadId);
+			AppActivity.installDownloaded(activity, downloadId);
 		} else if (intent.getAction()
 				.equals(Intent.ACTION_PACKAGE_ADDED)
 				|| intent.getAction()
@@ -30,8 +30,8 @@ final class AppInstallReceiver extends BroadcastReceiver {
 			// The data string has the form "package:name"; the prefix is stripped to get the bare
 			// package name.
 			String packageName = intent.getDataString().replace("package:", "");
-			for (int i = 0; i < activity.appStruct.mList.size(); i++) {
-				StructApp.StructBean.ItemBean bean = activity.appStruct.mList
+			for (int i = 0; i < activity.app.mList.size(); i++) {
+				StructApp.StructBean.ItemBean bean = activity.app.mList
 						.get(i);
 				if (bean.app_package_name.equals(packageName)) {
 					// Cache

@@ -15,7 +15,7 @@ final class AppLoadTask extends AsyncTask<String, Integer, Object> {
 	protected final Object doInBackground(String... params) {
 		HashMap<String, Integer> map = new HashMap<String, Integer>();
 		for (String packageName: params) {
-			int version = activity.getInstalledVersion(packageName);
+			int version = AppActivity.installedVersionOf(activity, packageName);
 			if (version > 0) {
 				map.put(packageName, version);
 			}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import tv.galsania.enjoyart.player.PlayPart;
 import tv.galsania.enjoyart.stats.VideoDetailReporter;
-import tv.galsania.enjoyart.stats.VideoSource;
+import tv.galsania.enjoyart.stats.PlaySource;
 import tv.galsania.enjoyart.struct.impl.StructHome;
 
 /**
@@ -56,6 +56,6 @@ final class BannerClickListener implements View.OnClickListener
         intent.putExtra("list", list);
         holder.activity.startActivity(intent);
 
-        VideoDetailReporter.reportVideoDetail(holder.activity, bean.id, bean.video_name, VideoSource.FromHomeBig);
+        VideoDetailReporter.reportVideoDetail(holder.activity, bean.id, bean.video_name, PlaySource.FromHomeBig);
     }
 }

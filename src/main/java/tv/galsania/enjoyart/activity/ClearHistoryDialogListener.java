@@ -21,7 +21,7 @@ final class ClearHistoryDialogListener implements
     if (dialog.getResult() == DialogInterface.BUTTON_POSITIVE) {
       HistoryDao.getInstance(listener.activity).clear();
       listener.activity.videoGroup.videos.clear();
-      HistoryActivity.access$800(listener.activity);
+      HistoryActivity.onDataLoaded(listener.activity);
     }
   }
 }

@@ -40,8 +40,8 @@ public class DetailActivity extends BaseActivity {
 
     StructDetail detail;
 
-    String id;
-    ArrayList<PlayPart> list;
+    String videoId;
+    ArrayList<PlayPart> playList;
 
     private View.OnClickListener clickListener = new DetailClickListener(this);
 
@@ -51,13 +51,13 @@ public class DetailActivity extends BaseActivity {
 
     final void refreshView() {
         if(detail.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.INVISIBLE);
             detail.request();
         } else if(detail.isError()) {
-            loadingView.c();
+            loadingView.showError();
         } else if(detail.isNew()) {
-            loadingView.b();
+            loadingView.showNormal();
             loadingView.getDataView().setVisibility(View.VISIBLE);
 
             titleView.setText(detail.mBean.info.name);
@@ -73,7 +73,7 @@ public class DetailActivity extends BaseActivity {
 
             playView.requestFocus();
 
-            if(FavouriteDao.getInstance(this).exists(id)) {
+            if(FavouriteDao.getInstance(this).exists(videoId)) {
                 favouriteView.setChecked(true);
                 favouriteView.setText(R.string.liked);
             } else {
@@ -84,9 +84,9 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void loadIntent(Intent intent) {
-        id = intent.getStringExtra("id");
-        list = (ArrayList<PlayPart>) intent.getSerializableExtra("list");
-        detail.setId(id);
+        videoId = intent.getStringExtra("id");
+        playList = (ArrayList<PlayPart>) intent.getSerializableExtra("list");
+        detail.setId(videoId);
         detail.reset();
         refreshView();
     }

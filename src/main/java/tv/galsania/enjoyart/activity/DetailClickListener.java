@@ -22,7 +22,7 @@ final class DetailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (v == activity.playButton) {
+		if (v == activity.playView) {
 			// play
 			int index = -1;
 			ArrayList<PlayPart> list = new ArrayList<PlayPart>();
@@ -43,13 +43,13 @@ final class DetailClickListener implements View.OnClickListener {
 				} else {
 					PlayPart part = new PlayPart();
 					part.tvid = activity.videoId;
-					part.title = activity.detailStruct.mBean.info.name;
+					part.title = activity.detail.mBean.info.name;
 					list.add(0, part);
 				}
 			} else {
 				PlayPart part = new PlayPart();
 				part.tvid = activity.videoId;
-				part.title = activity.detailStruct.mBean.info.name;
+				part.title = activity.detail.mBean.info.name;
 				list.add(part);
 			}
 
@@ -60,21 +60,21 @@ final class DetailClickListener implements View.OnClickListener {
 			// Report PlayVideo
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("tvid", activity.videoId);
-			map.put("title", activity.detailStruct.mBean.info.name);
+			map.put("title", activity.detail.mBean.info.name);
 			com.umeng.a.g.a(activity, "PlayVideoStart", map);
-		} else if (v == activity.favouriteButton) {
+		} else if (v == activity.favouriteView) {
 			// The checked state shows whether the video is saved, so a tap toggles both the button
 			// and the stored favourite.
-			if (!activity.favouriteButton.isChecked()) {
-				activity.favouriteButton.setChecked(true);
-				activity.favouriteButton.setText(R.string.button_cancel_favorite);
+			if (!activity.favouriteView.isChecked()) {
+				activity.favouriteView.setChecked(true);
+				activity.favouriteView.setText(R.string.button_cancel_favorite);
 
 				FavouriteDao dao = FavouriteDao.getInstance(activity);
 				// The favourite is stored as a history entry with the two text fields left empty
 				// and the current time.
 				HistoryInfo history = new HistoryInfo(activity.videoId,
-						activity.detailStruct.mBean.info.name, "", "",
-						activity.detailStruct.mBean.info.picture,
+						activity.detail.mBean.info.name, "", "",
+						activity.detail.mBean.info.picture,
 						System.currentTimeMillis());
 				dao.save(history);
 				Toast.makeText(activity, R.string.favorite_success,
@@ -83,11 +83,11 @@ final class DetailClickListener implements View.OnClickListener {
 				// Report
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("tvid", activity.videoId);
-				map.put("title", activity.detailStruct.mBean.info.name);
+				map.put("title", activity.detail.mBean.info.name);
 				com.umeng.a.g.a(activity, "AddFavourite", map);
 			} else {
-				activity.favouriteButton.setChecked(false);
-				activity.favouriteButton.setText(R.string.button_favorite);
+				activity.favouriteView.setChecked(false);
+				activity.favouriteView.setText(R.string.button_favorite);
 
 				FavouriteDao dao = FavouriteDao.getInstance(activity);
 				dao.removeByParentId(activity.videoId);

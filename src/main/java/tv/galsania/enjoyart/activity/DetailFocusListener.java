@@ -12,7 +12,7 @@ final class DetailFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		// Passes focus on to the first related item, if there is one.
-		if (hasFocus && activity.relativeView.getChildCount() > 0)
-			activity.relativeView.getChildAt(0).requestFocus();
+		if (hasFocus && activity.relatedList.getChildCount() > 0)
+			activity.relatedList.getChildAt(0).requestFocus();
 	}
 }

@@ -15,11 +15,11 @@ final class DetailResultListener extends OnResultListener {
 
 	@Override
 	public final void onSuccess(StatusHolder obj) {
-		activity.updateView();
+		activity.refreshView();
 	}
 
 	@Override
 	public final void onError(StatusHolder obj) {
-		activity.updateView();
+		activity.refreshView();
 	}
 }

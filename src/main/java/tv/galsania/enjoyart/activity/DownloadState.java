@@ -7,8 +7,8 @@ package tv.galsania.enjoyart.activity;
 final class DownloadState {
 	final AppActivity activity;
 	int position;
-	String url;
-	String fileName;
+	String localUri;
+	String title;
 	long downloadedBytes;
 	long totalBytes;
 	int status;

@@ -8,17 +8,17 @@ import tv.galsania.enjoyart.data.db.VideoList;
 
 public class FavouriteActivity extends PagedListActivity {
 
-    VideoList favouriteDb;
+    VideoList favourites;
 
     private View.OnClickListener clickListener = new FavouriteAddClickListener(this);
 
     static void onDataLoaded(final FavouriteActivity activity) {
-        activity.loadingView.b();
-        if (activity.favouriteDb.items.size() == 0) {
+        activity.loadingView.showNormal();
+        if (activity.favourites.videos.size() == 0) {
             activity.loadingView.getDataView().setVisibility(View.INVISIBLE);
-            activity.loadingView.d();
+            activity.loadingView.showEmpty();
         } else {
-            activity.loadingView.b();
+            activity.loadingView.showNormal();
             activity.loadingView.getDataView().setVisibility(View.VISIBLE);
         }
         activity.updateItemCount();
@@ -39,7 +39,7 @@ public class FavouriteActivity extends PagedListActivity {
         final View addView = findViewById(R.id.clear);
         addView.setOnClickListener(clickListener);
 
-        loadingView.a();
+        loadingView.showLoading();
 
         new FavouriteLoadTask(this).execute(this);
     }

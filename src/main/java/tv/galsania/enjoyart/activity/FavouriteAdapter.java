@@ -15,7 +15,7 @@ import tv.galsania.enjoyart.widget.PageViewHolder;
 final class FavouriteAdapter extends PagedAdapter {
     final FavouriteActivity activity;
 
-    private FavouriteAdapter(FavouriteActivity activity) {
+    FavouriteAdapter(FavouriteActivity activity) {
         super(activity);
         this.activity = activity;
     }
@@ -25,11 +25,11 @@ final class FavouriteAdapter extends PagedAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(bi viewholder, int i) {
+    public final void a(bi viewholder, int i) {
         PageViewHolder holder = (PageViewHolder) viewholder;
-        if (getItemViewType(i) != -1) {
+        if (a(i) != -1) {
             StructVideo structvideo = activity.favourites.videos.get(i);
-            ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, structvideo.getPicture(), null);
+            ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, structvideo.getImage(), null);
             ((PagedItemViewHolder) holder).titleView.setText(structvideo.getTitle());
         }
     }
@@ -48,19 +48,19 @@ final class FavouriteAdapter extends PagedAdapter {
     public final void onItemClick(int i) {
         StructVideo structvideo = activity.favourites.videos.get(i);
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("id", structvideo.getVideoId());
+        intent.putExtra("id", structvideo.getId());
         // The detail screen gets the clicked video and every one after it as its play list
         ArrayList<PlayPart> list = new ArrayList<>();
         for (int j = i; j < activity.favourites.videos.size(); j++) {
             PlayPart part = new PlayPart();
             StructVideo item = activity.favourites.videos.get(j);
-            part.tvid = item.getVideoId();
+            part.tvid = item.getId();
             part.title = item.getTitle();
             list.add(part);
         }
         intent.putExtra("list", list);
         activity.startActivity(intent);
-        VideoDetailReporter.reportVideoDetail(activity, structvideo.getVideoId(), structvideo.getTitle(),
+        VideoDetailReporter.reportVideoDetail(activity, structvideo.getId(), structvideo.getTitle(),
                 PlaySource.FromFavourite);
     }
 }

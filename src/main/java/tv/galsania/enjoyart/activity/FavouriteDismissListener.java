@@ -17,13 +17,13 @@ final class FavouriteDismissListener implements DialogInterface.OnDismissListene
 		ConfirmDialog dialog2 = (ConfirmDialog) dialog;
 		// Clears favourites only when the dialog was closed with the positive button; any other
 		// way of closing keeps them.
-		if (dialog2.getClickedButton() == DialogInterface.BUTTON_POSITIVE) {
+		if (dialog2.getResult() == DialogInterface.BUTTON_POSITIVE) {
 			FavouriteDao dao = FavouriteDao.getInstance(listener.activity);
 			dao.clear();
 			// The list in memory is cleared as well so the view matches the emptied store without
 			// reloading it.
 			listener.activity.favourites.videos.clear();
-			listener.activity.updateView();
+			FavouriteActivity.onDataLoaded(listener.activity);
 		}
 	}
 }

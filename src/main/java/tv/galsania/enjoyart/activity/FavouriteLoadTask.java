@@ -30,8 +30,8 @@ final class FavouriteLoadTask extends AsyncTask<Context, Integer, Object> {
 			String parentName = cursor.getString(cursor
 					.getColumnIndex("parentName"));
 			String image = cursor.getString(cursor.getColumnIndex("image"));
-			video.setParentId(parentId);
-			video.setParentName(parentName);
+			video.setId(parentId);
+			video.setTitle(parentName);
 			video.setImage(image);
 			videos.add(video);
 		}
@@ -47,6 +47,6 @@ final class FavouriteLoadTask extends AsyncTask<Context, Integer, Object> {
 		VideoList videoList = (VideoList) result;
 		// Replaces the whole favourites list, then redraws.
 		activity.favourites = videoList;
-		activity.updateView();
+		FavouriteActivity.onDataLoaded(activity);
 	}
 }

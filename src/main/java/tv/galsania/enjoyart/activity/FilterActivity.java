@@ -16,25 +16,25 @@ public class FilterActivity extends PagedListActivity {
 
     final void refreshView() {
         if (filter.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.INVISIBLE);
             filter.request();
         } else if (filter.isError()) {
             if (filter.mList.size() == 0) {
-                loadingView.c();
+                loadingView.showError();
             }
         } else if (filter.isNew()) {
             if (filter.isEmpty()) {
-                loadingView.d();
+                loadingView.showEmpty();
             } else {
-                loadingView.b();
+                loadingView.showNormal();
                 loadingView.getDataView().setVisibility(View.VISIBLE);
             }
 
             updateItemCount();
             setTitleText(getString(R.string.fmt_album, filter.getTotalCount()));
         } else if (filter.isEmpty())
-            loadingView.d();
+            loadingView.showEmpty();
 
         onScrollSettled();
     }

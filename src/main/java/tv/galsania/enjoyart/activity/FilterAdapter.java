@@ -18,7 +18,7 @@ import tv.galsania.enjoyart.widget.PageViewHolder;
 final class FilterAdapter extends PagedAdapter {
     final FilterActivity activity;
 
-    private FilterAdapter(FilterActivity filteractivity) {
+    FilterAdapter(FilterActivity filteractivity) {
         super(filteractivity);
         activity = filteractivity;
     }
@@ -28,10 +28,10 @@ final class FilterAdapter extends PagedAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(bi viewholder, int i) {
+    public final void a(bi viewholder, int i) {
         PageViewHolder holder = (PageViewHolder) viewholder;
-        if (getItemViewType(i) != -1) {
-            StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filterList.mList.get(i);
+        if (a(i) != -1) {
+            StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filter.mList.get(i);
             ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, bean.picture, null);
             ((PagedItemViewHolder) holder).titleView.setText(bean.video_name);
             ((FilterViewHolder2) holder).newMark.setVisibility(bean.has_new ? 0 : 8);
@@ -40,7 +40,7 @@ final class FilterAdapter extends PagedAdapter {
 
     @Override
     public final int getDataCount() {
-        return activity.filterList == null ? 0 : activity.filterList.getCurrentTotalCount();
+        return activity.filter == null ? 0 : activity.filter.getCurrentTotalCount();
     }
 
     @Override
@@ -56,19 +56,19 @@ final class FilterAdapter extends PagedAdapter {
 
     @Override
     public final int getTotalCount() {
-        return activity.filterList == null ? 0 : activity.filterList.getTotalCount();
+        return activity.filter == null ? 0 : activity.filter.getTotalCount();
     }
 
     @Override
     public final void onItemClick(int i) {
-        StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filterList.getItem(i);
+        StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filter.getItem(i);
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("id", bean.id);
         // The detail screen gets the clicked video and every one after it as its play list
         ArrayList<PlayPart> list = new ArrayList<>();
-        for (int j = i; j < activity.filterList.getCurrentTotalCount(); j++) {
+        for (int j = i; j < activity.filter.getCurrentTotalCount(); j++) {
             PlayPart part = new PlayPart();
-            StructFilter.StructBean.ItemBean item = (StructFilter.StructBean.ItemBean) activity.filterList.getItem(j);
+            StructFilter.StructBean.ItemBean item = (StructFilter.StructBean.ItemBean) activity.filter.getItem(j);
             part.tvid = item.id;
             part.title = item.video_name;
             list.add(part);

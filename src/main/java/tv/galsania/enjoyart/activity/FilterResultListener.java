@@ -13,11 +13,11 @@ final class FilterResultListener extends OnResultListener {
 
     @Override
     public final void onError(StatusHolder statusholder) {
-        activity.onFilterResult();
+        activity.refreshView();
     }
 
     @Override
     public final void onSuccess(StatusHolder statusholder) {
-        activity.onFilterResult();
+        activity.refreshView();
     }
 }

@@ -8,17 +8,17 @@ import tv.galsania.enjoyart.data.db.VideoGroup;
 
 public class HistoryActivity extends PagedListActivity {
 
-    VideoGroup historyDb;
+    VideoGroup videoGroup;
 
     private View.OnClickListener clickListener = new HistoryClearClickListener(this);
 
     static void onDataLoaded(final HistoryActivity activity) {
-        activity.loadingView.b();
-        if (activity.historyDb.items.size() == 0) {
+        activity.loadingView.showNormal();
+        if (activity.videoGroup.videos.size() == 0) {
             activity.loadingView.getDataView().setVisibility(View.INVISIBLE);
-            activity.loadingView.d();
+            activity.loadingView.showEmpty();
         } else {
-            activity.loadingView.b();
+            activity.loadingView.showNormal();
             activity.loadingView.getDataView().setVisibility(View.VISIBLE);
         }
         activity.updateItemCount();
@@ -39,7 +39,7 @@ public class HistoryActivity extends PagedListActivity {
         final View clearView = findViewById(R.id.clear);
         clearView.setOnClickListener(clickListener);
 
-        loadingView.a();
+        loadingView.showLoading();
 
         new LoadHistoryTask(this).execute(this);
     }

@@ -15,7 +15,7 @@ final class HistoryAdapter extends PagedAdapter {
 
   private final HistoryActivity activity;
 
-  private HistoryAdapter(HistoryActivity activity) {
+  HistoryAdapter(HistoryActivity activity) {
     super(activity);
     this.activity = activity;
   }
@@ -26,8 +26,8 @@ final class HistoryAdapter extends PagedAdapter {
     // Only positions mapped to a data item are bound; -1 marks a non-data slot.
     if (a(index) != -1) {
       StructVideo video = activity.videoGroup.videos.get(index);
-      ImageLoaderHelper.displayImage(((PagedItemHolder) pvh).imageView, video.getImage(), null);
-      ((PagedItemHolder) pvh).titleView.setText(video.getName());
+      ImageLoaderHelper.displayImage(((PagedItemViewHolder) pvh).imageView, video.getImage(), null);
+      ((PagedItemViewHolder) pvh).titleView.setText(video.getTitle());
     }
   }
 
@@ -54,12 +54,12 @@ final class HistoryAdapter extends PagedAdapter {
       PlayPart record = new PlayPart();
       StructVideo item = activity.videoGroup.videos.get(position);
       record.tvid = item.getId();
-      record.title = item.getName();
+      record.title = item.getTitle();
       parts.add(record);
     }
     intent.putExtra("list", parts);
     activity.startActivity(intent);
-    VideoDetailReporter.reportVideoDetail(activity, video.getId(), video.getName(),
+    VideoDetailReporter.reportVideoDetail(activity, video.getId(), video.getTitle(),
         PlaySource.FromHistory);
   }
 

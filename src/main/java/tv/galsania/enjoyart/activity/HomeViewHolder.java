@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.player.PlayPart;
 import tv.galsania.enjoyart.stats.VideoDetailReporter;
-import tv.galsania.enjoyart.stats.VideoSource;
+import tv.galsania.enjoyart.stats.PlaySource;
 import tv.galsania.enjoyart.struct.impl.StructHome;
 
 /**
@@ -27,7 +27,7 @@ class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocu
     final MainActivity activity;
     TextView titleView;
     ImageView imageView;
-    com.scrollviewpager.a_2 bannerPager;
+    com.scrollviewpager.ScrollViewPager bannerPager;
     private View.OnClickListener clickListener = new BannerClickListener(this);
 
     public HomeViewHolder(MainActivity activity, View view, int type)
@@ -38,7 +38,7 @@ class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocu
         imageView = (ImageView) view.findViewById(R.id.image);
         if (type == 0)
         {
-            bannerPager = (com.scrollviewpager.a_2) view.findViewById(R.id.view_pager);
+            bannerPager = (com.scrollviewpager.ScrollViewPager) view.findViewById(R.id.view_pager);
             // All banner cards share the activity's one pagerAdapter.
             bannerPager.setAdapter(activity.pagerAdapter);
             bannerPager.g();
@@ -92,7 +92,7 @@ class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocu
         intent.putExtra("list", list);
         activity.startActivity(intent);
 
-        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, VideoSource.FromHomeSmall);
+        VideoDetailReporter.reportVideoDetail(activity, bean.id, bean.video_name, PlaySource.FromHomeSmall);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class LoadHistoryTask extends AsyncTask<Context, Void, VideoGroup> {
       String image = cursor.getString(cursor.getColumnIndex("image"));
 
       video.setId(vid);
-      video.setName(name);
+      video.setTitle(name);
       video.setImage(image);
       videos.add(video);
     }
@@ -45,6 +45,6 @@ final class LoadHistoryTask extends AsyncTask<Context, Void, VideoGroup> {
   protected final void onPostExecute(VideoGroup result) {
     // Runs on the main thread and replaces the whole group the adapter reads from.
     activity.videoGroup = result;
-    HistoryActivity.access$800(activity);
+    HistoryActivity.onDataLoaded(activity);
   }
 }

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
 
         ViewUtils.releaseImage(rootView);
-        ((MvApplication) getApplication()).onMainDestroyed();
+        ((MvApplication) getApplication()).resetStructs();
     }
 
     private void superOnBackPressed() {

@@ -7,7 +7,7 @@ import android.view.View;
 import java.io.File;
 import java.util.HashMap;
 
-import tv.galsania.enjoyart.dialog.ArtInstallDialog;
+import tv.galsania.enjoyart.dialog.UpdateDialog;
 import tv.galsania.enjoyart.struct.impl.StructTypes;
 
 /**
@@ -40,7 +40,7 @@ class MainTabClickListener implements View.OnClickListener
                 context.startActivity(context.getPackageManager().getLaunchIntentForPackage("tv.galsania.edu.art"));
             } else
             {
-                new ArtInstallDialog(context).show();
+                new UpdateDialog(context).show();
             }
             com.umeng.a.g.a(activity, "ClickArt");
         } else

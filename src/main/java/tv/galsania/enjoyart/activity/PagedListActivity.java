@@ -105,7 +105,7 @@ public abstract class PagedListActivity extends BaseActivity
         backView = findViewById(R.id.back);
         recyclerView = (PageRecyclerView) findViewById(R.id.list);
         LoadingStateConfigurator.applyStateViews(loadingView);
-        ViewUtils.setBackground(backView, R.drawable.paged_back_selector);
+        ViewUtils.applyBackground(backView, R.drawable.paged_back_selector);
         // The layout manager must be set before createAdapter, because PagedAdapter takes
         // recyclerView in its constructor.
         recyclerView.setLayoutManager(new PageLayoutManager(columns, rows));

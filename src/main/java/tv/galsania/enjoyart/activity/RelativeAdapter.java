@@ -18,8 +18,8 @@ final class RelativeAdapter extends android.support.v7.widget.an {
 	@Override
 	public final int a() {
 		// Shows at most 4 related videos, and none until the detail data has loaded.
-		return activity.detailStruct == null || activity.detailStruct.mBean == null ? 0
-				: Math.min(activity.detailStruct.mBean.relative.size(), 4);
+		return activity.detail == null || activity.detail.mBean == null ? 0
+				: Math.min(activity.detail.mBean.relative.size(), 4);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class RelativeAdapter extends android.support.v7.widget.an {
 	@Override
 	public final void a(android.support.v7.widget.bi holder, int position) {
 		RelativeViewHolder viewHolder = (RelativeViewHolder) holder;
-		StructDetail.StructBean.RelativeBean relative = activity.detailStruct.mBean.relative
+		StructDetail.StructBean.RelativeBean relative = activity.detail.mBean.relative
 				.get(position);
 		ImageLoaderHelper.displayImage(viewHolder.poster, relative.picture, null);
 

@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         LoadingStateConfigurator.applyStateViews(loadingView);
 
-        keywordAdapter = new SearchHotRecyclerAdapter(this, (byte) 0);
+        keywordAdapter = new SearchHotRecyclerAdapter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager();
         layoutManager.a(1);
@@ -110,17 +110,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     final void refreshState() {
         if (hotKeywords.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.GONE);
             hotKeywords.request();
         } else if (hotKeywords.isError()) {
-            loadingView.c();
+            loadingView.showError();
         } else if (hotKeywords.isNew() && !hotKeywords.isEmpty()) {
-            loadingView.b();
+            loadingView.showNormal();
             loadingView.getDataView().setVisibility(View.VISIBLE);
             keywordAdapter.a.a();
         } else if (hotKeywords.isEmpty()) {
-            loadingView.d();
+            loadingView.showEmpty();
         }
     }
 

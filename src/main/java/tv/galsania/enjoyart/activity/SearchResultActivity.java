@@ -21,19 +21,19 @@ public class SearchResultActivity extends PagedListActivity {
      */
     final void updateView() {
         if (searchStruct.isLazy()) {
-            loadingView.a();
+            loadingView.showLoading();
             loadingView.getDataView().setVisibility(View.INVISIBLE);
             searchStruct.request();
         } else if (searchStruct.isError()) {
             if (searchStruct.isEmpty()) {
-                loadingView.c();
+                loadingView.showError();
             }
         } else if (searchStruct.isNew()) {
             if (!searchStruct.isEmpty()) {
-                loadingView.b();
+                loadingView.showNormal();
                 loadingView.getDataView().setVisibility(View.VISIBLE);
             } else {
-                loadingView.d();
+                loadingView.showEmpty();
             }
             updateItemCount();
             String text = getString(R.string.title_search_result,
@@ -47,7 +47,7 @@ public class SearchResultActivity extends PagedListActivity {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             setTitleText(tileString);
         } else if (searchStruct.isEmpty()) {
-            loadingView.d();
+            loadingView.showEmpty();
         }
         // Called on every state so the paging logic can check whether more items are needed.
         onScrollSettled();
@@ -63,7 +63,7 @@ public class SearchResultActivity extends PagedListActivity {
 
     @Override
     protected final PagedAdapter createAdapter() {
-        return new SearchResultAdapter(this, (byte) 0);
+        return new SearchResultAdapter(this);
     }
 
     @Override

@@ -49,16 +49,16 @@ public class StartActivity extends BaseActivity {
     /**
      * Opens the main screen and finishes this one so back does not return to the splash.
      */
-    static void access$900(StartActivity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
+    final void startHome() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     /**
      * Records that the splash delay has run out.
      */
-    static void access$1000(StartActivity activity) {
-        activity.delayDone = true;
+    final void onDelayFinished() {
+        delayDone = true;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class StartActivity extends BaseActivity {
             ViewUtils.setImage(splashImage, AppConfig.getInstance()
                     .getStartLoadingPath());
             splashText.setText(AppConfig.getInstance().skinPrefs.getString("start_text",
-                    AppConfig.contextRef.get().getString(R.string.default_start_text)));
+                    AppConfig.appRef.get().getString(R.string.default_start_text)));
             splashText.setTextColor(AppConfig.getInstance().getStartTextColor());
         } else {
             ViewUtils.setImage(rootView, R.drawable.default_start_bg);

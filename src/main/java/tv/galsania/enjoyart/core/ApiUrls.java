@@ -1,7 +1,7 @@
 package tv.galsania.enjoyart.core;
 
 public final class ApiUrls {
-    private static String baseUrl = "http://api.mediahost.example/";
+    private static String baseUrl = System.getProperty("enjoyart.api", "http://api.mediahost.example/");
 
     public static String getTypeListUrl() {
         return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/type20141230").toString();
@@ -48,7 +48,7 @@ public final class ApiUrls {
     }
 
     public static String getYoukuPlayListUrl(String vid) {
-        return "http://v.youku.com/player/getPlayList/VideoIDS/" + vid + "/Pf/4/ctype/12/ev/1";
+        return System.getProperty("enjoyart.videosite", "http://v.youku.com") + "/player/getPlayList/VideoIDS/" + vid + "/Pf/4/ctype/12/ev/1";
     }
 
     public static String getAppsUrl(String channel, int page) {

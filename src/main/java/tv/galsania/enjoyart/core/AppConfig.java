@@ -10,17 +10,17 @@ import tv.galsania.enjoyart.MvApplication;
 
 public final class AppConfig {
     public static WeakReference<MvApplication> appRef;
-    public SharedPreferences configPrefs;
+    public SharedPreferences prefs;
     public SharedPreferences skinPrefs;
 
     public AppConfig(MvApplication mvapplication) {
-        configPrefs = mvapplication.getSharedPreferences("config", 0);
+        prefs = mvapplication.getSharedPreferences("config", 0);
         skinPrefs = mvapplication.getSharedPreferences("skin", 0);
         appRef = new WeakReference<>(mvapplication);
     }
 
     public static AppConfig getInstance() {
-        return appRef.get().getAppConfig();
+        return appRef.get().getServices();
     }
 
     private static String getSkinDirectoryFor(int i) {

@@ -1,5 +1,6 @@
 package tv.galsania.enjoyart.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class ConfirmListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ final class ConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        dialog.result = 0;
+        dialog.result = DialogInterface.BUTTON_POSITIVE;
     }
 }

@@ -77,7 +77,7 @@ final class ActivityPlaybackListener extends PlaybackListener {
             // The multiplication is done in long so that max times position cannot overflow int.
             activity.seekBar.setProgress((int)((long) activity.seekBar.getMax() * currentPosition / duration));
             activity.seekBar.setMax(duration);
-            activity.seekBar.refresh();
+            activity.seekBar.clearSeekProgress();
         }
     }
 
@@ -128,14 +128,14 @@ final class ActivityPlaybackListener extends PlaybackListener {
 
     @Override
     public final void onBufferingStart() {
-        activity.setLoadingVisible(true);
+        PlayerActivity.updateLoading(activity, true);
         // The speed text is reset while buffering begins, before the next speed update arrives.
         activity.subtitleView.setText("0KB/s");
     }
 
     @Override
     public final void onBufferingEnd() {
-        activity.setLoadingVisible(false);
+        PlayerActivity.updateLoading(activity, false);
     }
 
     @Override

@@ -173,6 +173,14 @@ public class PlayerActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * The media player is prepared: the activity is ready and shows its controls at once.
+	 */
+	final void initPlayOnMediaPlayerPrepared() {
+		this.isReady = true;
+		showControlsImmediately(this);
+	}
+
 	static void closeActivity(PlayerActivity activity) {
 		activity.defaultBackPressed();
 	}
@@ -254,9 +262,9 @@ public class PlayerActivity extends BaseActivity {
 			this.titleView.setTextColor(AppConfig.getInstance()
 					.getStartTextColor());
 		} else {
-			ViewUtils.clearImage(this.coverView);
+			ViewUtils.releaseImage(this.coverView);
 			ViewUtils
-					.setBackgroundResource(this.backgroundView, R.drawable.ys_player_bg);
+					.applyBackground(this.backgroundView, R.drawable.ys_player_bg);
 		}
 
 		this.seekBar.setOnSeekBarChangeListener(this.seekListener);
@@ -265,7 +273,7 @@ public class PlayerActivity extends BaseActivity {
 		// On a first creation playbackState is still null here, so this branch only acts if state
 		// already existed.
 		if (this.playbackState != null) {
-			this.playUrl(this.playbackState.buffering);
+			this.playUrl(null);
 		}
 
 		this.playlist = ((ArrayList) this.getIntent().getSerializableExtra(
@@ -290,8 +298,8 @@ public class PlayerActivity extends BaseActivity {
 		this.handler.removeCallbacksAndMessages(null);
 		com.umeng.a.g.a(this, "PlayVideoEnd", null, ((int) ((System.currentTimeMillis() - this.startTime) / 1000)));
 		super.onDestroy();
-		ViewUtils.releaseView(this.backgroundView);
-		ViewUtils.releaseView(this.coverView);
+		ViewUtils.releaseImage(this.backgroundView);
+		ViewUtils.releaseImage(this.coverView);
 		return;
 	}
 

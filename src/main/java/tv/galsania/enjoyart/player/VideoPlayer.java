@@ -88,7 +88,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * Resets the per-part counters before loading the URL. prepare() blocks until ready and then
      * triggers onPrepared. Failures are only logged, with no callback.
      */
-    static void access$900(final VideoPlayer player, final String url) {
+    static void openUrl(final VideoPlayer player, final String url) {
         if (player.mediaPlayer == null) {
             Log.e(tag, "media player has not been created");
         } else {

@@ -1,9 +1,9 @@
 package tv.galsania.enjoyart.widget;
 
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.bi;
 import android.view.View;
 
-public class PageViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener {
+public class PageViewHolder extends bi implements View.OnFocusChangeListener {
 
     private int pageSize = 0;
     public PageRecyclerView pageRecyclerView;

@@ -15,7 +15,7 @@ final class VideoCreator implements Parcelable.Creator {
   @Override
   public Object createFromParcel(Parcel parcel) {
       StructVideo video = new StructVideo();
-      video.setParentId(parcel.readString());
+      video.setId(parcel.readString());
       video.setPartId(parcel.readString());
       video.setSourceWebsite(parcel.readString());
       video.setUrl(parcel.readString());

@@ -8,7 +8,7 @@ import tv.galsania.enjoyart.struct.base.PagedStruct;
 /**
  * Paged app list for one channel.
  */
-public class StructApp extends PagedStruct {
+public class StructApp extends PagedStruct<StructApp.StructBean.ItemBean> {
 
     private String mChannel;
 

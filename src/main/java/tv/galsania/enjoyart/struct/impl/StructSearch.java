@@ -5,7 +5,7 @@ import java.util.List;
 import tv.galsania.enjoyart.core.ApiUrls;
 import tv.galsania.enjoyart.struct.base.PagedStruct;
 
-public class StructSearch extends PagedStruct {
+public class StructSearch extends PagedStruct<StructSearch.StructBean.ItemBean> {
 
     private String mKey;
 

@@ -1,0 +1,94 @@
+package android.support.v7.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stands in for the support library's LinearLayoutManager: lays the children of a RecyclerView out
+ * one after the other, across (orientation 0) or down (orientation 1). With s it lays them out in
+ * lines of spans.
+ */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    /** Orientation: 0 horizontal, 1 vertical. */
+    public int i = 1;
+
+    public void a(int orientation) {
+        i = orientation;
+    }
+
+    /** The first position whose item starts inside the visible part of the list, or -1. */
+    public int h() {
+        for (int position = 0; position < l(); position++) {
+            View child = e(position);
+            int start = i == 0 ? child.getLeft() - list.getScrollX() - list.getPaddingLeft()
+                    : child.getTop() - list.getScrollY() - list.getPaddingTop();
+            if (start >= 0) {
+                return position;
+            }
+        }
+        return -1;
+    }
+
+    /** Spans across a line. */
+    int spans() {
+        return 1;
+    }
+
+    /** Spans the item at the position takes. */
+    int spanSize(int position) {
+        return 1;
+    }
+
+    /**
+     * Lines run along the orientation, each split across into spans of equal size; an item that
+     * does not fit the rest of a line starts the next one.
+     */
+    @Override
+    int[] fill(int width, int height, boolean place) {
+        int span = (i == 0 ? height : width) / spans();
+        int line = 0;
+        int lineSize = 0;
+        int used = 0;
+        int across = 0;
+        for (int position = 0; position < l(); position++) {
+            View child = e(position);
+            int size = spanSize(position);
+            if (used + size > spans()) {
+                line += lineSize;
+                lineSize = 0;
+                used = 0;
+            }
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            int acrossSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(size * span, View.MeasureSpec.EXACTLY),
+                    0, i == 0 ? params.height : params.width);
+            int alongSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    0, i == 0 ? params.width : params.height);
+            if (i == 0) {
+                child.measure(alongSpec, acrossSpec);
+            } else {
+                child.measure(acrossSpec, alongSpec);
+            }
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (place) {
+                int x = list.getPaddingLeft() + (i == 0 ? line : used * span);
+                int y = list.getPaddingTop() + (i == 0 ? used * span : line);
+                child.layout(x, y, x + w, y + h);
+            }
+            lineSize = Math.max(lineSize, i == 0 ? w : h);
+            across = Math.max(across, used * span + (i == 0 ? h : w));
+            used += size;
+        }
+        return i == 0 ? new int[] {line + lineSize, across} : new int[] {across, line + lineSize};
+    }
+
+    /** The child at the end the move heads for, along the orientation; null for a move across. */
+    @Override
+    public View a(View focused, int direction, az recycler, bf state) {
+        if (direction == (i == 0 ? View.FOCUS_RIGHT : View.FOCUS_DOWN)) {
+            return e(l() - 1);
+        }
+        return direction == (i == 0 ? View.FOCUS_LEFT : View.FOCUS_UP) ? e(0) : null;
+    }
+}

@@ -1,0 +1,218 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.FocusFinder;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the support library's RecyclerView; nothing served, a small list view of its own.
+ * Every item of the adapter is a child, in position order (no recycling), placed by the layout
+ * manager; scrolling moves the content at once with scrollTo, so a scroll reports SETTLING then
+ * IDLE to the listener.
+ */
+public class RecyclerView extends ViewGroup {
+
+    public static final int SCROLL_STATE_IDLE = 0;
+    private static final int SCROLL_STATE_SETTLING = 2;
+
+    private final List<bi> holders = new ArrayList<>();
+    private LayoutManager layout;
+    private an adapter;
+    private ax scrollListener;
+    private int scrollState = SCROLL_STATE_IDLE;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** A child's adapter position, which is its index among the children. */
+    public static int c(View child) {
+        return ((ViewGroup) child.getParent()).indexOfChild(child);
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        layout = layoutManager;
+        layout.list = this;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
+    public void setAdapter(an adapter) {
+        this.adapter = adapter;
+        adapter.a.lists.add(this);
+        dataChanged();
+    }
+
+    public an getAdapter() {
+        return adapter;
+    }
+
+    /** Every item is laid out anyway, so the hint changes nothing. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /** Items change without animation here. */
+    public void setItemAnimator(g animator) {
+    }
+
+    public void setOnScrollListener(ax listener) {
+        scrollListener = listener;
+    }
+
+    public int getScrollState() {
+        return scrollState;
+    }
+
+    /** Scrolls finish at once here, so there is no scroll to stop. */
+    public void b() {
+    }
+
+    /** Scrolls the least that shows the item at the position. */
+    public void b(int position) {
+        show(getChildAt(position));
+    }
+
+    /** Binds every item again, creating holders where the view type changed or items were added. */
+    void dataChanged() {
+        int count = adapter.a();
+        while (holders.size() > count) {
+            holders.remove(count);
+            removeViewAt(count);
+        }
+        for (int position = 0; position < count; position++) {
+            bind(position, position >= holders.size());
+        }
+    }
+
+    void inserted(int start, int count) {
+        for (int position = start; position < start + count; position++) {
+            bind(position, true);
+        }
+    }
+
+    /** Binds the holder at the position, first creating and adding one when inserting or when its type changed. */
+    void bind(int position, boolean insert) {
+        int type = adapter.a(position);
+        bi holder = insert ? null : holders.get(position);
+        if (holder != null && holder.type == type) {
+            adapter.a(holder, position);
+            return;
+        }
+        if (holder != null) {
+            holders.remove(position);
+            removeViewAt(position);
+        }
+        holder = adapter.a(this, type);
+        holder.type = type;
+        adapter.a(holder, position);
+        holders.add(position, holder);
+        addView(holder.a, position);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int paddingX = getPaddingLeft() + getPaddingRight();
+        int paddingY = getPaddingTop() + getPaddingBottom();
+        int[] size = layout.fill(MeasureSpec.getSize(widthSpec) - paddingX, MeasureSpec.getSize(heightSpec) - paddingY, false);
+        setMeasuredDimension(resolveSize(size[0] + paddingX, widthSpec), resolveSize(size[1] + paddingY, heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int paddingX = getPaddingLeft() + getPaddingRight();
+        int paddingY = getPaddingTop() + getPaddingBottom();
+        int[] size = layout.fill(r - l - paddingX, b - t - paddingY, true);
+        // Fewer items may leave the content shorter than the scroll reached.
+        scrollTo(Math.max(0, Math.min(getScrollX(), size[0] + paddingX - getWidth())),
+                Math.max(0, Math.min(getScrollY(), size[1] + paddingY - getHeight())));
+    }
+
+    /** Asks the layout manager for the next view when the search within the list finds none. */
+    @Override
+    public View focusSearch(View focused, int direction) {
+        View result = FocusFinder.getInstance().findNextFocus(this, focused, direction);
+        if (result == null) {
+            result = layout.a(focused, direction, null, null);
+        }
+        return result != null ? result : super.focusSearch(focused, direction);
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        requestChildRectangleOnScreen(child, new Rect(0, 0, child.getWidth(), child.getHeight()), true);
+    }
+
+    /** Scrolls so the focused child shows. */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        show(child);
+        return true;
+    }
+
+    private void show(View child) {
+        int dx = Math.max(0, child.getRight() - getScrollX() - getWidth() + getPaddingRight());
+        dx = Math.min(dx, child.getLeft() - getScrollX() - getPaddingLeft());
+        int dy = Math.max(0, child.getBottom() - getScrollY() - getHeight() + getPaddingBottom());
+        dy = Math.min(dy, child.getTop() - getScrollY() - getPaddingTop());
+        if (dx != 0 || dy != 0) {
+            setScrollState(SCROLL_STATE_SETTLING);
+            scrollBy(dx, dy);
+            if (scrollListener != null) {
+                scrollListener.a();
+            }
+            setScrollState(SCROLL_STATE_IDLE);
+        }
+    }
+
+    private void setScrollState(int state) {
+        scrollState = state;
+        if (scrollListener != null) {
+            scrollListener.a(state);
+        }
+    }
+
+    /** Places the list's children; the base of LinearLayoutManager and s. */
+    public abstract static class LayoutManager {
+
+        RecyclerView list;
+
+        /**
+         * Measures the children for a content box of the size given, and places them when place
+         * is set; returns the content's width and height.
+         */
+        abstract int[] fill(int width, int height, boolean place);
+
+        /** The next view to focus when the search within the list found none, or null. */
+        public abstract View a(View focused, int direction, az recycler, bf state);
+
+        public View e(int index) {
+            return list.getChildAt(index);
+        }
+
+        public int l() {
+            return list.getChildCount();
+        }
+
+        public int a(View child) {
+            return c(child);
+        }
+    }
+}

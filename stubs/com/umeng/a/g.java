@@ -1,0 +1,65 @@
+// Stands in for the analytics agent (com.umeng.a.g): a plain stand-in that logs each call with
+// android.util.Log and sends nothing anywhere.
+package com.umeng.a;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public final class g {
+    private static final String TAG = "Analytics";
+
+    /** Settings made at start. */
+    public static void a() {
+        Log.d(TAG, "setting a");
+    }
+
+    public static void b() {
+        Log.d(TAG, "setting b");
+    }
+
+    /** Page start and end. */
+    public static void a(String page) {
+        Log.d(TAG, "page start " + page);
+    }
+
+    public static void b(String page) {
+        Log.d(TAG, "page end " + page);
+    }
+
+    /** Session pause, resume and start. */
+    public static void a(Context context) {
+        Log.d(TAG, "pause " + context);
+    }
+
+    public static void b(Context context) {
+        Log.d(TAG, "resume " + context);
+    }
+
+    public static void c(Context context) {
+        Log.d(TAG, "start " + context);
+    }
+
+    /** Events, with a label, attributes, or attributes and a value. */
+    public static void a(Context context, String event) {
+        Log.d(TAG, "event " + event);
+    }
+
+    public static void a(Context context, String event, String label) {
+        Log.d(TAG, "event " + event + " " + label);
+    }
+
+    public static void a(Context context, String event, Map<String, String> map) {
+        Log.d(TAG, "event " + event + " " + map);
+    }
+
+    public static void a(Context context, String event, Map<String, String> map, int value) {
+        Log.d(TAG, "event " + event + " " + map + " " + value);
+    }
+
+    /** The online setting of that name: there is none. */
+    public static String b(Context context, String name) {
+        return null;
+    }
+}
