@@ -5,10 +5,13 @@ package com.umeng.a;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public final class g {
     private static final String TAG = "Analytics";
+    /** The online settings by name: none, unless a test puts one. */
+    public static final Map<String, String> onlineSettings = new HashMap<String, String>();
 
     /** Settings made at start. */
     public static void a() {
@@ -58,8 +61,8 @@ public final class g {
         Log.d(TAG, "event " + event + " " + map + " " + value);
     }
 
-    /** The online setting of that name: there is none. */
+    /** The online setting of that name, null when there is none. */
     public static String b(Context context, String name) {
-        return null;
+        return onlineSettings.get(name);
     }
 }
