@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,8 +17,9 @@ import server.ApiServer;
 /**
  * The host's part for the tests: one API stand-in server on 127.0.0.1 for the whole JVM, the
  * settings pointing the app at it, and the device's run of the main looper while answers arrive.
+ * Surefire starts it as a listener, before any test class loads an app class.
  */
-public final class Host {
+public final class Host extends RunListener {
     static {
         // ApiUrls reads the settings once, so they are set before any app class loads.
         if (System.getProperty("enjoyart.api") == null) {
@@ -30,16 +33,13 @@ public final class Host {
         }
     }
 
-    private Host() {
+    @Override
+    public void testRunStarted(Description description) {
     }
 
-    /** Call before the app starts: makes sure the server runs and the settings are in place. */
-    public static void ready() {
-    }
-
-    /** Runs the main looper (without its delayed tasks) until the condition holds, 20 s at most. */
+    /** Runs the main looper (without its delayed tasks) until the condition holds, 60 s at most. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

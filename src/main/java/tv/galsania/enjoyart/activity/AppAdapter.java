@@ -99,7 +99,7 @@ final class AppAdapter extends PagedAdapter {
 			// Only one download runs per position; repeated clicks while it runs do nothing.
 			if (!activity.downloadIds.containsKey(position)) {
 				File dir = Environment
-						.getExternalStoragePublicDirectory("download");
+						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 				dir.mkdirs();
 				DownloadManager.Request request = new DownloadManager.Request(
 						Uri.parse(item.app_download_url));
@@ -108,7 +108,7 @@ final class AppAdapter extends PagedAdapter {
 				// The file is named from the app name followed by the version, as in "Foo" and 3
 				// giving "Foo3.apk".
 				request.setDestinationInExternalPublicDir(
-						"download",
+						Environment.DIRECTORY_DOWNLOADS,
 						item.app_name + item.app_version + ".apk");
 				long downloadId = activity.downloadManager.enqueue(request);
 				// Both maps are filled together so the handler and the adapter can go from

@@ -53,9 +53,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 		// 升级顺序
 		try {
 
-			// The 1 to 2 and 2 to 3 steps only run for that exact version pair, so an install
-			// jumping from 1 straight to 4 skips both and only gains favourite_info.
-			if (oldVersion == 1 && newVersion == 2) {
+			// Each step runs for every version below it, so an install skipping versions takes
+			// all the steps it missed.
+			if (oldVersion < 2) {
 				// 重建download_info表并迁移旧数据
 				String sql = "alter table download_info rename to download_info_old";
 				db.execSQL(sql);
@@ -68,7 +68,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 				sql = "drop table download_info_old";
 				db.execSQL(sql);
 			}
-			if (oldVersion == 2 && newVersion == 3) {
+			if (oldVersion < 3) {
 				String sql = "alter table download_info add column subtitle char";
 				db.execSQL(sql);
 			}
