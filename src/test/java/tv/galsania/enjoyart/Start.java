@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.ApiServer;
 import tv.galsania.enjoyart.activity.MainActivity;
 import tv.galsania.enjoyart.activity.StartActivity;
 
@@ -28,10 +27,9 @@ import tv.galsania.enjoyart.activity.StartActivity;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    public static void main(String[] args) throws Exception {
-        int port = ApiServer.start(0);
-        System.setProperty("enjoyart.api", "http://127.0.0.1:" + port + "/");
-        System.setProperty("enjoyart.videosite", "http://127.0.0.1:" + port);
+    public static void main(String[] args) {
+        // Loading Host starts the server and points the app at it.
+        new Host();
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
