@@ -20,7 +20,8 @@ final class SeekBarHandler extends Handler {
     public final void handleMessage(final Message msg) {
         // Only message 0 is handled; any other what value is ignored.
         if (msg.what == 0) {
-            // Clears the pending seek display before notifying the listener.
+            // Ends the seek and clears its preview before notifying the listener.
+            PlayerSeekBar.finishSeeking(seekBar);
             seekBar.clearSeekProgress();
             if (seekBar.seekListener != null) {
                 seekBar.seekListener.onTick();
