@@ -42,7 +42,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * Lines run along the orientation, each split across into spans of equal size; an item that
-     * does not fit the rest of a line starts the next one.
+     * does not fit the rest of a line starts the next one. Each item's margins stay around it.
      */
     @Override
     int[] fill(int width, int height, boolean place) {
@@ -59,9 +59,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 lineSize = 0;
                 used = 0;
             }
-            ViewGroup.LayoutParams params = child.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+            int marginsX = params.leftMargin + params.rightMargin;
+            int marginsY = params.topMargin + params.bottomMargin;
             int acrossSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(size * span, View.MeasureSpec.EXACTLY),
-                    0, i == 0 ? params.height : params.width);
+                    i == 0 ? marginsY : marginsX, i == 0 ? params.height : params.width);
             int alongSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     0, i == 0 ? params.width : params.height);
             if (i == 0) {
@@ -72,12 +74,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (place) {
-                int x = list.getPaddingLeft() + (i == 0 ? line : used * span);
-                int y = list.getPaddingTop() + (i == 0 ? used * span : line);
+                int x = list.getPaddingLeft() + (i == 0 ? line : used * span) + params.leftMargin;
+                int y = list.getPaddingTop() + (i == 0 ? used * span : line) + params.topMargin;
                 child.layout(x, y, x + w, y + h);
             }
-            lineSize = Math.max(lineSize, i == 0 ? w : h);
-            across = Math.max(across, used * span + (i == 0 ? h : w));
+            lineSize = Math.max(lineSize, i == 0 ? w + marginsX : h + marginsY);
+            across = Math.max(across, used * span + (i == 0 ? h + marginsY : w + marginsX));
             used += size;
         }
         return i == 0 ? new int[] {line + lineSize, across} : new int[] {across, line + lineSize};

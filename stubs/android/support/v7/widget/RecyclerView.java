@@ -144,6 +144,27 @@ public class RecyclerView extends ViewGroup {
                 Math.max(0, Math.min(getScrollY(), size[1] + paddingY - getHeight())));
     }
 
+    /** Items keep their margins, which the layout manager leaves around them. */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams params) {
+        return new MarginLayoutParams(params);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams params) {
+        return params instanceof MarginLayoutParams;
+    }
+
     /** Asks the layout manager for the next view when the search within the list finds none. */
     @Override
     public View focusSearch(View focused, int direction) {
