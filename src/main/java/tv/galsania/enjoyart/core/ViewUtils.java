@@ -16,11 +16,10 @@ public final class ViewUtils {
      * Shows the image file; a file that cannot be read shows nothing.
      */
     public static void setImage(View view, String file) {
-        Drawable drawable = Drawable.createFromPath(file);
         if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(drawable);
+            ((ImageView) view).setImageDrawable(Drawable.createFromPath(file));
         } else {
-            view.setBackgroundDrawable(drawable);
+            setBackgroundImage(view, file);
         }
     }
 
@@ -28,7 +27,7 @@ public final class ViewUtils {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(res);
         } else {
-            view.setBackgroundResource(res);
+            applyBackground(view, res);
         }
     }
 
