@@ -75,8 +75,8 @@ final class ActivityPlaybackListener extends PlaybackListener {
         // positive duration.
         if (duration > 0) {
             // The multiplication is done in long so that max times position cannot overflow int.
-            activity.seekBar.setProgress((int)((long) activity.seekBar.getMax() * currentPosition / duration));
             activity.seekBar.setMax(duration);
+            activity.seekBar.setProgress((int)((long) activity.seekBar.getMax() * currentPosition / duration));
             activity.seekBar.clearSeekProgress();
         }
     }

@@ -152,7 +152,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             if (mediaPlayer != null) {
                 Log.v(tag, "stop");
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer.isPlaying() || paused) {
                     final long now = System.currentTimeMillis();
                     // Same accounting as in playPart, so a part stopped by surface loss is still
                     // reported.
@@ -165,8 +165,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                     mediaPlayer.getDuration();
                     callback.onPartEnd(currentIndex, (int)((now - playStartTime) / 1000), playedSeconds);
                 }
-                // stop can throw IllegalStateException in some player states, leaving mediaPlayer
-                // set and returning false.
+                // stop can throw IllegalStateException in some player states; the player is then
+                // released in the catch, which returns false.
                 mediaPlayer.stop();
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
@@ -176,6 +176,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             }
         } catch (final IllegalStateException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         return false;
     }
@@ -191,7 +193,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         // If the package lookup failed, appInfo is null and this line throws.
         final int uid = appInfo.uid;
         final long uidRx = TrafficStats.getUidRxBytes(uid);
-        return uidRx == TrafficStats.UNSUPPORTED ? 0 : TrafficStats.getTotalRxBytes() / 1024;
+        return uidRx == TrafficStats.UNSUPPORTED ? 0 : uidRx / 1024;
     }
 
     public final void playNext() {

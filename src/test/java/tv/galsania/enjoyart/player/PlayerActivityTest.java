@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -103,6 +104,19 @@ public class PlayerActivityTest {
         assertEquals(120, position(player));
     }
 
+    @Test
+    public void aPausedPartIsReportedWhenTheSurfaceGoes() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // Paused, then left: the part's end is reported
+        PlayerActivity paused = play("101", "Ink Lesson 01 Mountains");
+        Host.await(() -> paused.playbackState != null && paused.playbackState.isPlaying());
+        press(paused, KeyEvent.KEYCODE_DPAD_CENTER, 1);
+        assertTrue(paused.playbackState.player.isPaused());
+        ShadowLog.clear();
+        surfaceGoesAway();
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.startsWith("event PlayPartEnd")));
+    }
+
     /** Starts the player on the given videos (id, title, ...) as DetailClickListener does, on a surface that has come up. */
     private PlayerActivity play(String... videos) {
         ArrayList<PlayPart> list = new ArrayList<>();
@@ -132,6 +146,7 @@ public class PlayerActivityTest {
     @After
     public void surfaceGoesAway() {
         callbacks.forEach(callback -> callback.surfaceDestroyed(holder));
+        callbacks.clear();
     }
 
     /** Presses and releases a key on the remote the given number of times. */

@@ -80,8 +80,9 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 			}
 
 		} catch (Exception e) {
-			// Upgrade errors are only logged, and the database version still advances.
-			Log.i(TAG, e.getMessage());
+			// Rethrown, so the upgrade's transaction rolls back and the database version stays.
+			Log.e(TAG, "upgrade failed", e);
+			throw e;
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package tv.galsania.enjoyart.data.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -53,6 +55,29 @@ public class DownloadDbHelperTest {
             }
             helper.close();
         }
+    }
+
+    /** A failing step leaves the database as it was, at its old version, instead of half upgraded. */
+    @Test
+    public void aFailedUpgradeKeepsTheOldVersionAndRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.deleteDatabase("download.db");
+        SQLiteDatabase old = context.openOrCreateDatabase("download.db", Context.MODE_PRIVATE, null);
+        // Version 1 with the column the 1-to-2 step copies from spelt as later versions spell it
+        for (String sql : OLD[1]) {
+            old.execSQL(sql);
+        }
+        old.setVersion(1);
+        old.close();
+
+        assertThrows(SQLiteException.class, () -> new DownloadDbHelper(context).getWritableDatabase());
+        old = context.openOrCreateDatabase("download.db", Context.MODE_PRIVATE, null);
+        assertEquals(1, old.getVersion());
+        try (Cursor row = old.rawQuery("select completeSize, title from download_info", null)) {
+            row.moveToFirst();
+            assertEquals("7 kept", row.getInt(0) + " " + row.getString(1));
+        }
+        old.close();
     }
 
     /** The app's tables and their columns. */
