@@ -74,7 +74,7 @@ public class StartActivity extends BaseActivity {
         com.umeng.a.g.a();
         UpdateChecker.initAnalytics(this);
 
-        // The MAC address is stored only once; later launches keep the first value.
+        // The MAC address is stored once found (null stores nothing); later launches keep it.
         if (AppConfig.getInstance().prefs.getString("mac", null) == null) {
             AppConfig.getInstance().prefs.edit()
                     .putString("mac", DeviceInfo.getMacAddress()).commit();

@@ -60,6 +60,6 @@ public class DeviceInfo
 		{
 			e.printStackTrace();
 		}
-		return "";
+		return null;
 	}
 }

@@ -23,14 +23,14 @@ final class SkinDownloadTask extends AsyncTask {
         this(structskin);
     }
 
-    private Void downloadAll() {
-        downloadFile(skin.mBean.startpage.big, "start_bg");
-        downloadFile(skin.mBean.startpage.small, "start_loading");
-        downloadFile(skin.mBean.play.big, "play_bg");
-        return null;
+    private Boolean downloadAll() {
+        boolean complete = downloadFile(skin.mBean.startpage.big, "start_bg");
+        complete &= downloadFile(skin.mBean.startpage.small, "start_loading");
+        complete &= downloadFile(skin.mBean.play.big, "play_bg");
+        return complete;
     }
 
-    private void downloadFile(String url, String fileName) {
+    private boolean downloadFile(String url, String fileName) {
         InputStream inputStream = null;
         RandomAccessFile target = null;
         try
@@ -55,6 +55,7 @@ final class SkinDownloadTask extends AsyncTask {
             {
                 target.write(buffer, 0, read);
             }
+            return true;
         }
         catch (IOException ioexception)
         {
@@ -78,6 +79,7 @@ final class SkinDownloadTask extends AsyncTask {
                 ioexception.printStackTrace();
             }
         }
+        return false;
     }
 
     @Override
@@ -89,13 +91,18 @@ final class SkinDownloadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj)
     {
+        // A skin is recorded only when all its files arrived, so a failed one is fetched again.
+        if (!Boolean.TRUE.equals(obj))
+        {
+            return;
+        }
         int color = 0;
         String textColor = skin.mBean.startpage.text_color;
         if (textColor != null && textColor.length() > 0)
         {
-            // Drop a leading non-digit such as '#' before parsing the hex value
+            // Drop a leading '#' before parsing the hex value
             String hex;
-            if (!Character.isDigit(textColor.charAt(0)))
+            if (textColor.charAt(0) == '#')
             {
                 hex = textColor.substring(1);
             } else

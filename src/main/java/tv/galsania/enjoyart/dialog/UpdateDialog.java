@@ -33,20 +33,18 @@ public final class UpdateDialog extends Dialog {
     }
 
     static boolean copyAsset(final Context context, final String asset, final String path) {
-        try {
-            final InputStream input = context.getAssets().open(asset);
+        try (final InputStream input = context.getAssets().open(asset)) {
             final File file = new File(path);
             file.getParentFile().mkdirs();
             if(file.exists()) file.delete();
             file.createNewFile();
-            final FileOutputStream output = new FileOutputStream(file);
-            final byte[] buffer = new byte[1024];
-            int count = 0;
-            while ((count = input.read(buffer)) > 0) {
-                output.write(buffer, 0, count);
+            try (final FileOutputStream output = new FileOutputStream(file)) {
+                final byte[] buffer = new byte[1024];
+                int count = 0;
+                while ((count = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, count);
+                }
             }
-            output.close();
-            input.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,8 +35,8 @@ public final class PageLayoutManager extends s {
         if (result == e(l() - 1)) {
             int pageCount = pageRows * spanCount;
             int lastPageStart = l() - spanCount;
-            // The column or row offset within the page depends on the orientation flag i.
-            int rightPos = a(focused) % pageCount % (this.i == 1 ? pageRows : spanCount);
+            // The offset within a line of spans, a column when vertical and a row when horizontal.
+            int rightPos = a(focused) % pageCount % spanCount;
             int findPos = lastPageStart + rightPos;
             if (findPos < 0 || findPos >= l()) {
                 return result;
@@ -45,7 +45,7 @@ public final class PageLayoutManager extends s {
             return target.isFocusable() ? target : result;
         } else if (result == e(0)) {
             int pageCount2 = pageRows * spanCount;
-            int findPos2 = a(focused) % pageCount2 % (this.i == 1 ? pageRows : spanCount);
+            int findPos2 = a(focused) % pageCount2 % spanCount;
             if (findPos2 < 0 || findPos2 >= l()) {
                 return result;
             }

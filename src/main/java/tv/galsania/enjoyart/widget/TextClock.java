@@ -37,9 +37,6 @@ public class TextClock extends TextView {
             calendar = Calendar.getInstance();
         }
         observer = new SettingsObserver(this);
-        // Registered for the life of the view and never unregistered here. Any settings change
-        // just resets the format.
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
         format = "kk:mm";
     }
 
@@ -47,6 +44,8 @@ public class TextClock extends TextView {
     protected void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        // Registered while attached. Any settings change just resets the format.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
         handler = new Handler();
         // A new handler and ticker are made on each attach, so an old ticker stops only through
         // the detached flag.
@@ -59,6 +58,7 @@ public class TextClock extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 

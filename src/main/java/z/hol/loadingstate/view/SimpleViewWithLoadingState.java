@@ -80,6 +80,9 @@ public class SimpleViewWithLoadingState extends BaseLoadingStateView<View> {
                     // A view can have only one parent, so it is detached before being handed to
                     // setDataView.
                     removeView(child);
+                    // The next child has moved into this index.
+                    i--;
+                    childCount--;
                     // Only the first non-state child becomes the data view; later ones stay
                     // detached.
                     if (!setted) {

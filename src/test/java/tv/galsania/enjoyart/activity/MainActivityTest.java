@@ -86,8 +86,13 @@ public class MainActivityTest {
         main.findViewById(R.id.app).performClick();
         assertEquals(AppActivity.class.getName(), started(main));
 
+        // Neither cancel nor back on the exit confirmation quits; sure does
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().onBackPressed();
         ShadowLooper.idleMainLooper();
         assertFalse(main.isFinishing());
         main.onBackPressed();

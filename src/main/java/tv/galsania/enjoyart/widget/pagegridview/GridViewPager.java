@@ -113,13 +113,13 @@ public class GridViewPager extends ViewPager {
 	}
 
 	/**
-	 * Does nothing while the page size is zero. Otherwise it applies the pending selection if
+	 * Does nothing before bindData or while the page size is zero. Otherwise it applies the pending selection if
 	 * there is one, or else the page that was current on entry. Then every PageRefreshable
 	 * fragment redraws.
 	 */
 	private void refreshPages() {
 		int selCol = getCurrentItem();
-		if (pageColumns * pageRows > 0) {
+		if (adapter != null && pageColumns * pageRows > 0) {
 			if (adapter.getCount() == 0) {
 				if (emptyView != null)
 					emptyView.setVisibility(View.VISIBLE);

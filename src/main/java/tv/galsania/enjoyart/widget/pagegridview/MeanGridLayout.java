@@ -132,8 +132,8 @@ public class MeanGridLayout extends GridLayout {
         nextFocusIndex = -1;
         // With a recorded index, moving right focuses the first cell of that row and moving left
         // the last; an index past the last child is clamped to it. E.g. 4 per row, index 6: right
-        // gives 4, left gives 7, or 5 with only 6 children. The index is used once, whatever the
-        // direction.
+        // gives 4, left gives 7, or 5 with only 6 children. The index is used once, by a left or
+        // right move; up or down leaves it for that move and takes the default search.
         if (lastFocusIndex != -1) {
             View nextFocus = null;
             if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
@@ -160,10 +160,12 @@ public class MeanGridLayout extends GridLayout {
             }
 
             if (nextFocus != null) {
-                nextFocus.requestFocus();
+                focused = nextFocus.requestFocus();
+                lastFocusIndex = -1;
+            } else {
+                focused = super.onRequestFocusInDescendants(direction,
+                        previouslyFocusedRect);
             }
-            lastFocusIndex = -1;
-            focused = true;
         } else {
             // Without a recorded index, the first child takes focus, or else the default search
             // runs.
