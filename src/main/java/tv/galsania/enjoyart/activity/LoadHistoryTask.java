@@ -37,6 +37,9 @@ final class LoadHistoryTask extends AsyncTask<Context, Void, VideoGroup> {
       video.setImage(image);
       videos.add(video);
     }
+    if (cursor != null) {
+      cursor.close();
+    }
     groups.videos = videos;
     return groups;
   }

@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
                 // Example with 5 children: focus at slot 0 and adapter position 3 means items
                 // above are hidden, so the up arrow shows.
                 boolean showUp = (index == 0 && position != 0)
-                        || (index == childCount - 1 && position + 1 - childCount >= 0);
+                        || (index == childCount - 1 && position + 1 - childCount > 0);
                 int visibilityUp = (!showUp ? View.GONE : View.VISIBLE);
                 upArrow.setVisibility(visibilityUp);
                 boolean showDown = (index == 0 && position + childCount - 1 < typeAdapter.a())

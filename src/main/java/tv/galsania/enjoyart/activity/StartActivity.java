@@ -127,6 +127,9 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The structs belong to the application and outlive this screen.
+        typesStruct.removeOnResultListener(resultListener);
+        homeStruct.removeOnResultListener(resultListener);
 
         ViewUtils.releaseImage(rootView);
         ViewUtils.releaseImage(splashImage);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +27,18 @@ public class StartActivityTest {
     /** Types and home arrive first; the home screen opens once the splash delay has run out. */
     @Test
     public void opensHomeWhenLoadedAndDelayed() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = splash.get();
         Host.await(() -> start.typesStruct.isNew() && start.homeStruct.isNew());
         assertNull(shadowOf(start).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Host.follow(start, MainActivity.class);
         assertTrue(start.isFinishing());
+        // Closed, the splash opens nothing more when the app's home data loads again
+        splash.destroy();
+        start.homeStruct.request();
+        Host.await(() -> start.homeStruct.isNew());
+        assertNull(shadowOf(start).peekNextStartedActivity());
         // The splash's skin download finishes here, so that it cannot land in a later test.
         Host.await(AppConfig.getInstance()::isCurrentSkinReady);
     }
