@@ -113,9 +113,9 @@ public class GridViewPager extends ViewPager {
 	}
 
 	/**
-	 * Does nothing before bindData or while the page size is zero. Otherwise it applies the pending selection if
-	 * there is one, or else the page that was current on entry. Then every PageRefreshable
-	 * fragment redraws.
+	 * Does nothing before bindData or while the page size is zero. Otherwise it applies the
+	 * pending selection if there is one, or else the page that was current on entry. Then every
+	 * PageRefreshable fragment redraws.
 	 */
 	private void refreshPages() {
 		int selCol = getCurrentItem();
