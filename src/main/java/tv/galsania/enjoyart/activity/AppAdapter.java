@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -127,7 +129,7 @@ final class AppAdapter extends PagedAdapter {
 				map.put("name", item.app_name);
 				map.put("packagename", item.app_package_name);
 				map.put("NewOrUpdate", isUpdate ? "update" : "new");
-				com.umeng.a.g.a(activity, "DownloadApp", map);
+				MobclickAgent.onEvent(activity, "DownloadApp", map);
 			}
 		}
 	}

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 import tv.galsania.enjoyart.struct.impl.StructApp;
@@ -42,7 +44,7 @@ final class AppInstallReceiver extends BroadcastReceiver {
 					// Report
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("packagename", packageName);
-					com.umeng.a.g.a(activity, "InstallApp", map);
+					MobclickAgent.onEvent(activity, "InstallApp", map);
 				}
 			}
 		} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {

@@ -2,6 +2,8 @@ package tv.galsania.enjoyart.activity;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Page and session statistics are paused and resumed along with the activity lifecycle.
  */
@@ -9,14 +11,14 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.b(this.getClass().getName());
-		com.umeng.a.g.a(this);
+		MobclickAgent.onPageEnd(this.getClass().getName());
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.g.a(this.getClass().getName()); // 统计页面
-		com.umeng.a.g.b(this);
+		MobclickAgent.onPageStart(this.getClass().getName()); // 统计页面
+		MobclickAgent.onResume(this);
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,7 +63,7 @@ final class DetailClickListener implements View.OnClickListener {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("tvid", activity.videoId);
 			map.put("title", activity.detail.mBean.info.name);
-			com.umeng.a.g.a(activity, "PlayVideoStart", map);
+			MobclickAgent.onEvent(activity, "PlayVideoStart", map);
 		} else if (v == activity.favouriteView) {
 			// The checked state shows whether the video is saved, so a tap toggles both the button
 			// and the stored favourite.
@@ -84,7 +86,7 @@ final class DetailClickListener implements View.OnClickListener {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("tvid", activity.videoId);
 				map.put("title", activity.detail.mBean.info.name);
-				com.umeng.a.g.a(activity, "AddFavourite", map);
+				MobclickAgent.onEvent(activity, "AddFavourite", map);
 			} else {
 				activity.favouriteView.setChecked(false);
 				activity.favouriteView.setText(R.string.button_favorite);

@@ -3,6 +3,8 @@ package tv.galsania.enjoyart.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 final class MainClickListener implements View.OnClickListener {
   private final MainActivity activity;
 
@@ -16,19 +18,19 @@ final class MainClickListener implements View.OnClickListener {
     if (v == activity.favouriteButton) {
       Intent intent = new Intent(activity, FavouriteActivity.class);
       activity.startActivity(intent);
-      com.umeng.a.g.a(activity, "ClickButtonFavourite");
+      MobclickAgent.onEvent(activity, "ClickButtonFavourite");
     } else if (v == activity.historyButton) {
       Intent intent = new Intent(activity, HistoryActivity.class);
       activity.startActivity(intent);
-      com.umeng.a.g.a(activity, "ClickButtonHistory");
+      MobclickAgent.onEvent(activity, "ClickButtonHistory");
     } else if (v == activity.searchButton) {
       Intent intent = new Intent(activity, SearchActivity.class);
       activity.startActivity(intent);
-      com.umeng.a.g.a(activity, "ClickButtonSearch");
+      MobclickAgent.onEvent(activity, "ClickButtonSearch");
     } else if (v == activity.appButton) {
       Intent intent = new Intent(activity, AppActivity.class);
       activity.startActivity(intent);
-      com.umeng.a.g.a(activity, "ClickButtonApp");
+      MobclickAgent.onEvent(activity, "ClickButtonApp");
     }
   }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -42,7 +44,7 @@ class MainTabClickListener implements View.OnClickListener
             {
                 new UpdateDialog(context).show();
             }
-            com.umeng.a.g.a(activity, "ClickArt");
+            MobclickAgent.onEvent(activity, "ClickArt");
         } else
         {
             Intent intent = new Intent(activity, FilterActivity.class);
@@ -55,7 +57,7 @@ class MainTabClickListener implements View.OnClickListener
             map.put("typeid", bean.id);
             map.put("typename", bean.name);
             map.put("hasNew", bean.has_new ? "true" : "false");
-            com.umeng.a.g.a(activity, "ClickType", map);
+            MobclickAgent.onEvent(activity, "ClickType", map);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
+
 import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.core.LoadingStateConfigurator;
 import tv.galsania.enjoyart.core.ViewUtils;
@@ -174,7 +176,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Intent requestIntent = new Intent(this, SearchResultActivity.class);
             requestIntent.putExtra("key", text);
             startActivity(requestIntent);
-            com.umeng.a.g.a(this, "SearchNormal", text);
+            MobclickAgent.onEvent(this, "SearchNormal", text);
         } else if (tag == 100) {
             // The digit key brings up the system soft keyboard because the grid has letters and
             // digits only.

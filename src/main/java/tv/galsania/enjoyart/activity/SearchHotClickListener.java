@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Opens a search for the clicked keyword, taking the text straight from the view.
  */
@@ -25,6 +27,6 @@ final class SearchHotClickListener implements View.OnClickListener
         Intent intent = new Intent(holder.activity, SearchResultActivity.class);
         intent.putExtra("key", key);
         holder.activity.startActivity(intent);
-        com.umeng.a.g.a(holder.activity, "SearchHot", key);
+        MobclickAgent.onEvent(holder.activity, "SearchHot", key);
     }
 }

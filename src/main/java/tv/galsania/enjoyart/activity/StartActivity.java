@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
+
 import tv.galsania.enjoyart.MvApplication;
 import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.core.AppConfig;
@@ -70,8 +72,8 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.umeng.a.g.b();
-        com.umeng.a.g.a();
+        MobclickAgent.b();
+        MobclickAgent.a();
         UpdateChecker.initAnalytics(this);
 
         // The MAC address is stored once found (null stores nothing); later launches keep it.

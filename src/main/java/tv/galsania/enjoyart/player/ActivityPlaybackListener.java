@@ -2,6 +2,8 @@ package tv.galsania.enjoyart.player;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
@@ -48,7 +50,7 @@ final class ActivityPlaybackListener extends PlaybackListener {
         final HashMap<String, String> map = new HashMap<>();
         map.put("tvid", tvid);
         map.put("title", title);
-        com.umeng.a.g.a(activity, "PlayPartStart", map);
+        MobclickAgent.onEvent(activity, "PlayPartStart", map);
     }
 
     @Override
@@ -94,7 +96,7 @@ final class ActivityPlaybackListener extends PlaybackListener {
         map.put("tvid", part.tvid);
         map.put("title", part.title);
         map.put("index", String.valueOf(index));
-        com.umeng.a.g.a(activity, "PlayPartEnd", map, value);
+        MobclickAgent.onEventValue(activity, "PlayPartEnd", map, value);
     }
 
     @Override

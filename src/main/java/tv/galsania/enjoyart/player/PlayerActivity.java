@@ -10,6 +10,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.ArrayList;
 
 import tv.galsania.enjoyart.R;
@@ -296,7 +298,7 @@ public class PlayerActivity extends BaseActivity {
 		// destruction.
 		this.controller.cancelPendingMessages();
 		this.handler.removeCallbacksAndMessages(null);
-		com.umeng.a.g.a(this, "PlayVideoEnd", null, ((int) ((System.currentTimeMillis() - this.startTime) / 1000)));
+		MobclickAgent.onEventValue(this, "PlayVideoEnd", null, ((int) ((System.currentTimeMillis() - this.startTime) / 1000)));
 		super.onDestroy();
 		ViewUtils.releaseImage(this.backgroundView);
 		ViewUtils.releaseImage(this.coverView);

@@ -5,7 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,13 +15,13 @@ public class UpdateChecker {
 	private static final String logTag = UpdateChecker.class.getName();
 
 	public static void initAnalytics(Context context) {
-		g.c(context);
+		MobclickAgent.c(context);
 	}
 
 	public static void checkForUpdate(Context context) {
-		String configValue = g.b(context, "UpdateConfig");
+		String configValue = MobclickAgent.getConfigParams(context, "UpdateConfig");
 		Log.d(logTag, "update parameter: " + configValue);
-		com.umeng.update.c.a();
+		UmengUpdateAgent.a();
 		PackageInfo packageInfo;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(
@@ -49,8 +50,8 @@ public class UpdateChecker {
 
 		String action = config.get(Integer.valueOf(versionCode));
 		if (!"I".equals(action)) {
-			com.umeng.update.c.a(new UpdateDismissListener(action, context));
-			com.umeng.update.c.a(context);
+			UmengUpdateAgent.setDialogListener(new UpdateDismissListener(action, context));
+			UmengUpdateAgent.update(context);
 		}
 	}
 }

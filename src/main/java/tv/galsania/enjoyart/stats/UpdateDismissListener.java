@@ -3,18 +3,20 @@ package tv.galsania.enjoyart.stats;
 import android.app.Activity;
 import android.content.Context;
 
-final class UpdateDismissListener implements com.umeng.update.a_2 {
+import com.umeng.update.UmengDialogButtonListener;
+
+final class UpdateDismissListener implements UmengDialogButtonListener {
     private final String action;
     private final Context context;
 
-    UpdateDismissListener(String s, Context context1) {
-        action = s;
-        context = context1;
+    UpdateDismissListener(String action, Context context) {
+        this.action = action;
+        this.context = context;
     }
 
     @Override
-    public final void a(int i) {
-        switch (i) {
+    public final void onClick(int status) {
+        switch (status) {
             case 5:
                 break;
             default:

@@ -2,7 +2,7 @@ package tv.galsania.enjoyart.stats;
 
 import android.content.Context;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -12,6 +12,6 @@ public final class VideoDetailReporter {
         items.put("tvid", tvid);
         items.put("title", title);
         items.put("from", from.name());
-        g.a(context, "VideoDetail", items);
+        MobclickAgent.onEvent(context, "VideoDetail", items);
     }
 }

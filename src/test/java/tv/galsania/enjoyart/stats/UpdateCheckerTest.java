@@ -2,7 +2,7 @@ package tv.galsania.enjoyart.stats;
 
 import static org.junit.Assert.assertEquals;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class UpdateCheckerTest {
 
     /** Whether the update check runs with this "UpdateConfig" setting (the app is version 1). */
     private static boolean checks(String config) {
-        g.onlineSettings.put("UpdateConfig", config);
+        MobclickAgent.onlineSettings.put("UpdateConfig", config);
         ShadowLog.clear();
         UpdateChecker.checkForUpdate(RuntimeEnvironment.getApplication());
         return ShadowLog.getLogsForTag("Update").stream().anyMatch(log -> "no update".equals(log.msg));
@@ -24,7 +24,7 @@ public class UpdateCheckerTest {
 
     @After
     public void clear() {
-        g.onlineSettings.clear();
+        MobclickAgent.onlineSettings.clear();
     }
 
     /** "version,mode" entries split by ';': mode I for this version skips the check; broken entries are passed over. */

@@ -1,11 +1,11 @@
-// Stands in for the update service (com.umeng.update.c): a plain stand-in whose check finds no
+// Stands in for the update service (UmengUpdateAgent): a plain stand-in whose check finds no
 // update, so it shows no update dialog and never calls the dialog's listener.
 package com.umeng.update;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class c {
+public final class UmengUpdateAgent {
     private static final String TAG = "Update";
 
     /** A setting made before the check. */
@@ -14,11 +14,11 @@ public final class c {
     }
 
     /** The listener of the update dialog, which this stand-in never shows. */
-    public static void a(a_2 listener) {
+    public static void setDialogListener(UmengDialogButtonListener listener) {
         Log.d(TAG, "dialog listener " + listener);
     }
 
-    public static void a(Context context) {
+    public static void update(Context context) {
         Log.d(TAG, "no update");
     }
 }
