@@ -17,7 +17,7 @@ final class PositionTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Runs on the timer thread, so it only posts; the work happens in PlayerHandler2.
+        // Runs on the timer thread, so it only posts; the work happens in PlayerTickHandler.
         player.handler.sendEmptyMessage(0);
     }
 }

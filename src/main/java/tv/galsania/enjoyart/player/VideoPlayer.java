@@ -39,7 +39,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     long lastBytes;
 
     /**
-     * Counted by PlayerHandler2 on speed ticks while actively playing, and reset after 30 ticks.
+     * Counted by PlayerTickHandler on speed ticks while actively playing, and reset after 30 ticks.
      */
     int tickCount;
 
@@ -74,7 +74,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * Timer tasks post to this handler so that callbacks run on the handler's thread and not on
      * the timer thread.
      */
-    Handler handler = new PlayerHandler2(this);
+    Handler handler = new PlayerTickHandler(this);
 
     private BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
 

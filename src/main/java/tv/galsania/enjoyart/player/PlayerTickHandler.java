@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Runs the timer ticks: what 0 updates progress, what 1 updates speed and counts played ticks.
  */
-final class PlayerHandler2 extends Handler {
+final class PlayerTickHandler extends Handler {
 
     final VideoPlayer player;
 
-    PlayerHandler2(final VideoPlayer player) {
+    PlayerTickHandler(final VideoPlayer player) {
         super();
         this.player = player;
     }
