@@ -2,9 +2,10 @@ package tv.galsania.enjoyart.activity;
 
 import android.view.View;
 
+import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.dialog.ConfirmDialog;
 
-final class HistoryClearClickListener implements android.view.View.OnClickListener {
+final class HistoryClearClickListener implements View.OnClickListener {
     final HistoryActivity activity;
 
     HistoryClearClickListener(HistoryActivity historyactivity) {
@@ -13,7 +14,7 @@ final class HistoryClearClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(2130968622));
+        ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.clear_history_hint));
         dialog.setOnDismissListener(new ClearHistoryDialogListener(this));
         dialog.show();
     }

@@ -7,6 +7,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import tv.galsania.enjoyart.MvApplication;
+import tv.galsania.enjoyart.R;
 
 public final class AppConfig {
     public static WeakReference<MvApplication> appRef;
@@ -62,7 +63,7 @@ public final class AppConfig {
     }
 
     public final int getStartTextColor() {
-        return skinPrefs.getInt("start_text_color", appRef.get().getResources().getColor(2131099673));
+        return skinPrefs.getInt("start_text_color", appRef.get().getResources().getColor(R.color.default_start_text_color));
     }
 
     public final String getSkinDirectory() {

@@ -2,10 +2,12 @@ package tv.galsania.enjoyart.core;
 
 import z.hol.loadingstate.view.SimpleViewWithLoadingState;
 
+import tv.galsania.enjoyart.R;
+
 public final class LoadingStateConfigurator {
     public static void applyStateViews(SimpleViewWithLoadingState simpleviewwithloadingstate) {
-        simpleviewwithloadingstate.setLoadingView(2130903069);
-        simpleviewwithloadingstate.setEmptyView(2130903066);
-        simpleviewwithloadingstate.setErrorView(2130903067);
+        simpleviewwithloadingstate.setLoadingView(R.layout.ls__inc_loading);
+        simpleviewwithloadingstate.setEmptyView(R.layout.ls__inc_empty);
+        simpleviewwithloadingstate.setErrorView(R.layout.ls__inc_error);
     }
 }
