@@ -14,8 +14,8 @@ final class ClearHistoryDialogListener implements
   }
 
   @Override
-  public final void onDismiss(DialogInterface arg0) {
-    ConfirmDialog dialog = (ConfirmDialog) arg0;
+  public final void onDismiss(DialogInterface dialogInterface) {
+    ConfirmDialog dialog = (ConfirmDialog) dialogInterface;
     // Only the positive button clears stored history and the in-memory list, then refreshes the
     // screen.
     if (dialog.getResult() == DialogInterface.BUTTON_POSITIVE) {

@@ -12,11 +12,11 @@ final class ExitDialogListener implements DialogInterface.OnDismissListener {
   }
 
   @Override
-  public final void onDismiss(DialogInterface arg0) {
-    ConfirmDialog dialog = (ConfirmDialog) arg0;
+  public final void onDismiss(DialogInterface dialogInterface) {
+    ConfirmDialog dialog = (ConfirmDialog) dialogInterface;
     // Any other dismissal, including cancel, keeps the activity open.
     if (dialog.getResult() == DialogInterface.BUTTON_POSITIVE) {
-      MainActivity.access$2200(activity);
+      activity.superOnBackPressed();
     }
   }
 }

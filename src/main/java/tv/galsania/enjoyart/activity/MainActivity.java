@@ -83,13 +83,6 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Lets ExitDialogListener reach the private superOnBackPressed.
-     */
-    static void access$2200(MainActivity activity) {
-        activity.superOnBackPressed();
-    }
-
     private BroadcastReceiver packageReceiver = new PackageChangeReceiver(this);
 
     /**
@@ -191,7 +184,7 @@ public class MainActivity extends BaseActivity {
         ((MvApplication) getApplication()).resetStructs();
     }
 
-    private void superOnBackPressed() {
+    void superOnBackPressed() {
         super.onBackPressed();
     }
 
