@@ -4,47 +4,47 @@ public final class ApiUrls {
     private static String baseUrl = System.getProperty("enjoyart.api", "http://api.mediahost.example/");
 
     public static String getTypeListUrl() {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/type20141230").toString();
+        return baseUrl + "?urlparam=together/tv/type20141230";
     }
 
     public static String getHomeUrl(String tvType) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/home20141230&id=").append(tvType).toString();
+        return baseUrl + "?urlparam=together/tv/home20141230&id=" + tvType;
     }
 
     public static String getSearchUrl(String filter, int page) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=search/index/index1&info=").append(filter).append("&page=").append(page).append("&pagecount=40").toString();
+        return baseUrl + "?urlparam=search/index/index1&info=" + filter + "&page=" + page + "&pagecount=40";
     }
 
     public static String getVideoUrl(String tvId, String p1, long p2, String p3, String p4, String p5) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/video1&vid=").append(tvId).append("&p1=").append(p1).append("&p2=").append(p2).append("&p3=").append(p3).append("&p4=").append(p4).append("&p5=").append(p5).toString();
+        return baseUrl + "?urlparam=together/tv/video1&vid=" + tvId + "&p1=" + p1 + "&p2=" + p2 + "&p3=" + p3 + "&p4=" + p4 + "&p5=" + p5;
     }
 
     public static String getSelectedTvUrl() {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/tvselected20141230").toString();
+        return baseUrl + "?urlparam=together/tv/tvselected20141230";
     }
 
     public static String getVideoDetailUrl(String id) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/video&id=").append(id).toString();
+        return baseUrl + "?urlparam=together/tv/video&id=" + id;
     }
 
     public static String getTvListUrl(String type, int page) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/lists20141230&type=").append(type).append("&page=").append(page).append("&pagecount=40").toString();
+        return baseUrl + "?urlparam=together/tv/lists20141230&type=" + type + "&page=" + page + "&pagecount=40";
     }
 
     public static String getSearchKeysUrl() {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=search/index/keys").toString();
+        return baseUrl + "?urlparam=search/index/keys";
     }
 
     public static String getSrcIdUrl(String vid) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/tv/getsrcid&vid=").append(vid).toString();
+        return baseUrl + "?urlparam=together/tv/getsrcid&vid=" + vid;
     }
 
     public static String getAlbumListUrl(String albumId, int page) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/album/lists&album_id=").append(albumId).append("&page=").append(page).append("&num=40").toString();
+        return baseUrl + "?urlparam=together/album/lists&album_id=" + albumId + "&page=" + page + "&num=40";
     }
 
     public static String getPicUrl() {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/res/pic").toString();
+        return baseUrl + "?urlparam=together/res/pic";
     }
 
     public static String getYoukuPlayListUrl(String vid) {
@@ -52,7 +52,7 @@ public final class ApiUrls {
     }
 
     public static String getAppsUrl(String channel, int page) {
-        return (new StringBuilder(String.valueOf(baseUrl))).append("?urlparam=together/res/apps&channel=").append(channel).append("&page=").append(page).append("&num=40").toString();
+        return baseUrl + "?urlparam=together/res/apps&channel=" + channel + "&page=" + page + "&num=40";
     }
 
     public static String getImageCacheDir() {

@@ -36,18 +36,18 @@ final class SkinDownloadTask extends AsyncTask {
         try
         {
             URL source = new URL(url);
-            String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))).append("/").append(ApiUrls.getSkinDir()).append(skin.mBean.number).toString();
-            File file = new File(s);
-            file.mkdirs();
-            File file1 = new File(file, fileName);
-            if (file1.exists())
+            String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ApiUrls.getSkinDir() + skin.mBean.number;
+            File dir = new File(dirPath);
+            dir.mkdirs();
+            File file = new File(dir, fileName);
+            if (file.exists())
             {
-                file1.delete();
+                file.delete();
             }
             HttpURLConnection httpurlconnection = (HttpURLConnection) source.openConnection();
-            httpurlconnection.setConnectTimeout(0xea60);
+            httpurlconnection.setConnectTimeout(60000);
             httpurlconnection.setRequestMethod("GET");
-            target = new RandomAccessFile(file1, "rwd");
+            target = new RandomAccessFile(file, "rwd");
             inputStream = httpurlconnection.getInputStream();
             byte[] buffer = new byte[51200];
             int read;

@@ -1,6 +1,7 @@
 package tv.galsania.enjoyart.player;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -17,11 +18,11 @@ final class SeekCallback implements SeekBarListener {
 
 	@Override
 	public final void onTick() {
-		activity.controller.seekTo((int) ((long) this.seekPosition));
-		// 0 is VISIBLE and 8 is GONE, so the pause icon shows only while paused. 4 is INVISIBLE.
-		activity.progressIcon.setVisibility(activity.controller.isPaused() ? 0
-				: 8);
-		activity.seekTimeView.setVisibility(4);
+		activity.controller.seekTo(this.seekPosition);
+		// The pause icon shows only while paused.
+		activity.progressIcon.setVisibility(activity.controller.isPaused() ? View.VISIBLE
+				: View.GONE);
+		activity.seekTimeView.setVisibility(View.INVISIBLE);
 		Log.v(PlayerActivity.TAG, "stop seek");
 		return;
 	}
@@ -49,9 +50,9 @@ final class SeekCallback implements SeekBarListener {
 			int secondaryProgress = progressBar.getSecondaryProgress();
 			// Scaled in long to avoid overflow. For example, 500 of 1000 on a 7200000 ms video
 			// gives 3600000 ms.
-			this.seekPosition = ((int) ((((long) secondaryProgress)) * ((long) duration) / ((long) activity.seekBar
-					.getMax())));
-			activity.seekTimeView.setVisibility(0);
+			this.seekPosition = (int) ((long) secondaryProgress * duration / activity.seekBar
+					.getMax());
+			activity.seekTimeView.setVisibility(View.VISIBLE);
 			// Minutes are not wrapped at 60, so 3600000 shows as 60:00.
 			String time = String.format("%02d:%02d",
 					this.seekPosition / 60000, this.seekPosition / 1000 % 60);

@@ -39,17 +39,17 @@ public class StructPlayerYoukuUrl extends StructBase {
      * Returns null if SHA-1 is unavailable. The encode call in getRequestUrl then throws.
      */
     private String getSha1(final String s) {
-        String s1 = null;
+        String sha1 = null;
         try {
             MessageDigest messagedigest = MessageDigest.getInstance("SHA-1");
             // Hashes with the platform default charset.
             messagedigest.update(s.getBytes());
             byte bytes[] = messagedigest.digest();
-            s1 = getFormattedText(bytes);
+            sha1 = getFormattedText(bytes);
         } catch (NoSuchAlgorithmException nosuchalgorithmexception) {
             nosuchalgorithmexception.printStackTrace();
         }
-        return s1;
+        return sha1;
     }
 
     @Override
