@@ -13,12 +13,10 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		// -1 equals DialogInterface.BUTTON_POSITIVE; any other result keeps the player open.
-		if (((ConfirmDialog) dialog).getResult() == -1) {
+		// Any result but the positive button keeps the player open.
+		if (((ConfirmDialog) dialog).getResult() == DialogInterface.BUTTON_POSITIVE) {
 			PlayerActivity.closeActivity(this.activity);
 		}
-
-		return;
 	}
 
 }

@@ -93,7 +93,6 @@ public class PlayerActivity extends BaseActivity {
 		this.seekListener = new SeekCallback(this);
 		this.resultCallback = new PlayerCallback(this);
 		this.dispatcher = new PlayUrlResolver(this.resultCallback);
-		return;
 	}
 
 	// 延时自动隐藏控制栏
@@ -197,8 +196,6 @@ public class PlayerActivity extends BaseActivity {
 			dialog.setOnDismissListener(new DismissListener(this));
 			dialog.show();
 		}
-
-		return;
 	}
 
 	/**
@@ -288,8 +285,6 @@ public class PlayerActivity extends BaseActivity {
 					this.controller);
 			this.controller.setCallback(this.playbackState);
 		}
-
-		return;
 	}
 
 	@Override
@@ -302,7 +297,6 @@ public class PlayerActivity extends BaseActivity {
 		super.onDestroy();
 		ViewUtils.releaseImage(this.backgroundView);
 		ViewUtils.releaseImage(this.coverView);
-		return;
 	}
 
 	@Override

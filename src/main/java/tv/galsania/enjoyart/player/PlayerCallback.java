@@ -20,6 +20,5 @@ final class PlayerCallback implements UrlCallback {
 		}else {
 			activity.finish();
 		}
-		return;
 	}
 }

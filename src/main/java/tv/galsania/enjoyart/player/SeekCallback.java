@@ -24,7 +24,6 @@ final class SeekCallback implements SeekBarListener {
 				: View.GONE);
 		activity.seekTimeView.setVisibility(View.INVISIBLE);
 		Log.v(PlayerActivity.TAG, "stop seek");
-		return;
 	}
 
 	@Override
@@ -66,7 +65,5 @@ final class SeekCallback implements SeekBarListener {
 			Log.v(PlayerActivity.TAG, "seeking to " + this.seekPosition
 					+ "; current " + activity.seekBar.getProgress());
 		}
-
-		return;
 	}
 }
