@@ -13,11 +13,11 @@ final class FavouriteDismissListener implements DialogInterface.OnDismissListene
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface dialog) {
-		ConfirmDialog dialog2 = (ConfirmDialog) dialog;
+	public final void onDismiss(DialogInterface dialogInterface) {
+		ConfirmDialog dialog = (ConfirmDialog) dialogInterface;
 		// Clears favourites only when the dialog was closed with the positive button; any other
 		// way of closing keeps them.
-		if (dialog2.getResult() == DialogInterface.BUTTON_POSITIVE) {
+		if (dialog.getResult() == DialogInterface.BUTTON_POSITIVE) {
 			FavouriteDao dao = FavouriteDao.getInstance(listener.activity);
 			dao.clear();
 			// The list in memory is cleared as well so the view matches the emptied store without

@@ -79,10 +79,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Tag 104 marks the search key; it spans columns 4 and 5 in row 0.
         view.setTag(104);
         keyboardGrid.addView(view);
-        GridLayout.LayoutParams params2 = (GridLayout.LayoutParams) view.getLayoutParams();
-        params2.columnSpec = GridLayout.spec(4, 2);
-        params2.rowSpec = GridLayout.spec(0, 1);
-        view.setLayoutParams(params2);
+        GridLayout.LayoutParams params = (GridLayout.LayoutParams) view.getLayoutParams();
+        params.columnSpec = GridLayout.spec(4, 2);
+        params.rowSpec = GridLayout.spec(0, 1);
+        view.setLayoutParams(params);
 
         for (int i = 0; i < keys.length; ++i) {
             TextView childView = (TextView) LayoutInflater.from(this).inflate(
