@@ -2,22 +2,18 @@ package tv.galsania.enjoyart.struct.base;
 
 import android.util.Log;
 
-import com.a.a.ae;
-import com.a.a.ai;
-import com.a.a.al;
-import com.a.a.b.af;
-import com.a.a.k;
-import com.a.a.r;
-import com.a.a.x;
 import com.b.a.a.h;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 
 import org.json.JSONException;
 
@@ -35,8 +31,8 @@ public abstract class StructBase extends StatusHolder {
         if (data == null) {
             bean = null;
         } else {
-            com.a.a.d.a_2 reader = new com.a.a.d.a_2(new StringReader(data));
-            bean = gson.a(reader, beanClass);
+            JsonReader reader = new JsonReader(new StringReader(data));
+            bean = gson.fromJson(reader, beanClass);
             // A null bean comes from input with no value in it, so there is nothing after it to
             // check.
             if (bean != null) {
@@ -44,18 +40,18 @@ public abstract class StructBase extends StatusHolder {
                 try {
                     // Text after the first value fails here, so "{}{}" is rejected rather than
                     // read as its first object.
-                    if (reader.f() != com.a.a.d.c.END_DOCUMENT) {
-                        throw new x("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (com.a.a.d.e e) {
-                    throw new ae(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new x(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
         // Casting a null bean does not throw, so null passes through unchanged.
-        return af.a(beanClass).cast(bean);
+        return Primitives.wrap(beanClass).cast(bean);
     }
 
     private static final String TAG = StructBase.class.getName();
@@ -63,7 +59,7 @@ public abstract class StructBase extends StatusHolder {
     /**
      * One parser is shared by every subclass and instance. It is built once in the static block.
      */
-    protected static k gson;
+    protected static Gson gson;
     /**
      * Static and shared by all instances, so request ids are unique across every subclass. The
      * first id is 1.
@@ -71,50 +67,9 @@ public abstract class StructBase extends StatusHolder {
     private static int mAutoIncrement = 0;
     private int mRequestId = 0;
 
-    // Builds the shared JSON parser with its type adapter factories and date adapters
+    // Builds the shared JSON parser: Gson's defaults, with nulls serialized
     static {
-    	// Setting g before the constructor call is what passes that flag into the parser built
-    	// below.
-    	r builder = new r();
-    	builder.g = true;
-
-        List<al> factories = new ArrayList<al>();
-        factories.addAll(builder.e);
-        // The list from e goes in reversed, then the list from f is appended. The order in which
-        // the factories are consulted follows this list.
-        Collections.reverse(factories);
-        factories.addAll(builder.f);
-
-        String pattern = builder.h;
-        int i = builder.i;
-        int j = builder.j;
-        com.a.a.a_2 dateAdapter = null;
-
-        // A non-blank pattern takes precedence over i and j. The same adapter is registered for
-        // java.util.Date, Timestamp and java.sql.Date.
-        if (pattern != null && !"".equals(pattern.trim())) {
-			dateAdapter = new com.a.a.a_2(pattern);
-			com.a.a.c.a_2 token = com.a.a.c.a_2.a(Date.class);
-			factories.add(ai.a(token, dateAdapter));
-			token = com.a.a.c.a_2.a(Timestamp.class);
-			factories.add(ai.a(token, dateAdapter));
-			token = com.a.a.c.a_2.a(java.sql.Date.class);
-			factories.add(ai.a(token, dateAdapter));
-        } else if (i != 2) {
-            // Adapters built from i and j are added only when neither equals 2. Otherwise no date
-            // adapters are registered.
-            if (j != 2) {
-                dateAdapter = new com.a.a.a_2(i, j);
-                com.a.a.c.a_2 token = com.a.a.c.a_2.a(Date.class);
-                factories.add(ai.a(token, dateAdapter));
-                token = com.a.a.c.a_2.a(Timestamp.class);
-                factories.add(ai.a(token, dateAdapter));
-                token = com.a.a.c.a_2.a(java.sql.Date.class);
-                factories.add(ai.a(token, dateAdapter));
-            }
-        }
-
-        gson = new k(builder.a, builder.c, builder.d, builder.g, builder.k, builder.o, builder.m, builder.n, builder.l, builder.b, factories);
+        gson = new GsonBuilder().serializeNulls().create();
     }
 
     protected h mResponseHandler = new StructResponseHandler(this);
