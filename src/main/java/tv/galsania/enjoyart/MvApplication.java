@@ -3,17 +3,18 @@ package tv.galsania.enjoyart;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.c.a.b.a.e;
-import com.c.a.b.a.h;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.c.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -65,29 +66,28 @@ public class MvApplication extends Application {
 
         final Context appContext = getApplicationContext();
         final String dirName = ApiUrls.getImageCacheDir();
-        File path = null;
-        // use the external storage only when it is mounted and writable for the app
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && g.a(appContext)) {
-            path = new File(Environment.getExternalStorageDirectory(), dirName);
-        }
-        cacheDir = path != null && (path.exists() || path.mkdirs()) ? path : appContext.getCacheDir();
+        // external storage when it is mounted and writable for the app, else the app's cache dir
+        cacheDir = StorageUtils.getOwnCacheDirectory(appContext, dirName);
 
-        final e_2 builder = new e_2();
-        builder.b = R.drawable.pic_default;
-        builder.c = R.drawable.pic_default;
-        builder.a = R.drawable.pic_default;
-        builder.i = true;
-        final e_2 configured = builder.a(Bitmap.Config.RGB_565);
-        configured.g = true;
-        configured.j = e.IN_SAMPLE_INT;
-        final d_2 options = configured.a();
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.pic_default);
+        builder.showImageOnFail(R.drawable.pic_default);
+        builder.showImageOnLoading(R.drawable.pic_default);
+        builder.cacheInMemory(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        final DisplayImageOptions options = builder.build();
 
-        final g_2 config = new com.c.a.b.h(appContext).a().b().c()
-                .a(new com.c.a.a.b.a.c())
-                .a(new com.c.a.a.a.b.c())
-                .a(h.FIFO).a(options).a(new com.c.a.a.a.a.b(cacheDir)).d();
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(appContext)
+                .threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
+                .threadPoolSize(3)
+                .memoryCache(new LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8)))
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(options)
+                .diskCache(new UnlimitedDiskCache(cacheDir)).build();
 
-        f_2.a().a(config);
+        ImageLoader.getInstance().init(config);
 
         final DisplayMetrics dm = new DisplayMetrics();
         final WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);

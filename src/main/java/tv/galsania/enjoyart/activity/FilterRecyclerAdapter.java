@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.core.ImageLoaderHelper;
@@ -51,15 +52,15 @@ public final class FilterRecyclerAdapter extends an
             viewHolder.titleView.setText(c.typesStruct.mBeans[position - 1].name);
             // Display options for type icons: RGB_565 and in-sample scaling, with the placeholder
             // used in all three image slots.
-            e_2 builder = new e_2();
-            builder.i = true;
-            builder = builder.a(Bitmap.Config.RGB_565);
-            builder.a = R.drawable.placeholder_image;
-            builder.b = R.drawable.placeholder_image;
-            builder.c = R.drawable.placeholder_image;
-            builder.g = true;
-            builder.j = com.c.a.b.a.e.IN_SAMPLE_INT;
-            ImageLoaderHelper.displayImage(viewHolder.imageView, c.typesStruct.mBeans[position - 1].picture, builder.a());
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.showImageOnLoading(R.drawable.placeholder_image);
+            builder.showImageForEmptyUri(R.drawable.placeholder_image);
+            builder.showImageOnFail(R.drawable.placeholder_image);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+            ImageLoaderHelper.displayImage(viewHolder.imageView, c.typesStruct.mBeans[position - 1].picture, builder.build());
         }
         // The art row never shows the new badge; type rows show it only when has_new is set.
         viewHolder.newBadge.setVisibility(position == 0 || !c.typesStruct.mBeans[position - 1].has_new ? View.GONE : View.VISIBLE);
