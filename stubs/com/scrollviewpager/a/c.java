@@ -1,6 +1,6 @@
 package com.scrollviewpager.a;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * comes from a(position, convertView, container), where convertView is the view of a page that
  * left the pager, or null. a() is the real item count behind the pager's (larger) count.
  */
-public abstract class c extends aa {
+public abstract class c extends PagerAdapter {
 
     private final List<View> recycled = new ArrayList<>();
 

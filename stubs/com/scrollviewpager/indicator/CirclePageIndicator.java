@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,13 +13,13 @@ import com.scrollviewpager.a.c;
 /**
  * Stands in for the banner's dot indicator: it listens to a support-v4 ViewPager with a recycling
  * c adapter, draws one dot per real item with the current one filled white, and passes the pager's
- * page changes on to its be listener.
+ * page changes on to its own page-change listener.
  */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
-    private be listener;
+    private ViewPager.OnPageChangeListener listener;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,24 +31,24 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
-    public void setOnPageChangeListener(be pageListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        listener.a(position, positionOffset, positionOffsetPixels);
+        listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
         invalidate();
-        listener.a(position);
+        listener.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
     }
 
     /** Dots of a quarter of the height in radius, a diameter between them, centred. */

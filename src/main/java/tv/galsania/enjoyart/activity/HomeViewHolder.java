@@ -1,7 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
-import android.support.v4.view.be;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.bi;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import tv.galsania.enjoyart.struct.impl.StructHome;
  * its own click and focus.
  */
 public final
-class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocusChangeListener
+class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnFocusChangeListener
 {
     final MainActivity activity;
     TextView titleView;
@@ -58,7 +58,7 @@ class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocu
     /**
      * On a banner page change, row 0 is rebound so its title matches the new page.
      */
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         activity.videoAdapter.b(0);
     }
@@ -116,13 +116,13 @@ class HomeViewHolder extends bi implements be, View.OnClickListener, View.OnFocu
     }
 
     @Override
-    public void b(int position)
+    public void onPageScrollStateChanged(int position)
     {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }

@@ -202,6 +202,6 @@ public class MainActivity extends BaseActivity {
 
     View.OnFocusChangeListener backFocusListener = new RotateFocusListener(this);
 
-    android.support.v4.view.aa pagerAdapter = new BannerPagerAdapter(this);
+    android.support.v4.view.PagerAdapter pagerAdapter = new BannerPagerAdapter(this);
 
 }
