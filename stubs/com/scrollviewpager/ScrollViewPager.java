@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 /**
  * Stands in for the banner's auto-scrolling pager; support-v4's ViewPager does the paging. Its key
- * handling passes through handleKeyEvent, and g() sets it turning pages by itself.
+ * handling passes through handleKeyEvent, and startAutoScroll() sets it turning pages by itself.
  */
 public class ScrollViewPager extends ViewPager {
 
@@ -30,7 +30,7 @@ public class ScrollViewPager extends ViewPager {
     }
 
     /** Starts turning to the next page every TURN_DELAY ms. */
-    public void g() {
+    public void startAutoScroll() {
         removeCallbacks(turn);
         postDelayed(turn, TURN_DELAY);
     }

@@ -8,12 +8,12 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.scrollviewpager.a.c;
+import com.scrollviewpager.adapter.RecyclingPagerAdapter;
 
 /**
- * Stands in for the banner's dot indicator: it listens to a support-v4 ViewPager with a recycling
- * c adapter, draws one dot per real item with the current one filled white, and passes the pager's
- * page changes on to its own page-change listener.
+ * Stands in for the banner's dot indicator: it listens to a support-v4 ViewPager with a
+ * RecyclingPagerAdapter, draws one dot per real item with the current one filled white, and passes
+ * the pager's page changes on to its own page-change listener.
  */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
@@ -54,7 +54,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     /** Dots of a quarter of the height in radius, a diameter between them, centred. */
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = ((c) pager.getAdapter()).a();
+        int count = ((RecyclingPagerAdapter) pager.getAdapter()).getRealCount();
         float radius = getHeight() / 4f;
         float left = (getWidth() - radius * 4 * (count - 1)) / 2;
         for (int i = 0; i < count; i++) {

@@ -12,7 +12,7 @@ import tv.galsania.enjoyart.core.ImageLoaderHelper;
  * Banner adapter reporting a near-endless count so the pager can wrap around the real banner list.
  */
 final
-class BannerPagerAdapter extends com.scrollviewpager.a.c
+class BannerPagerAdapter extends com.scrollviewpager.adapter.RecyclingPagerAdapter
 {
     final MainActivity activity;
 
@@ -24,19 +24,20 @@ class BannerPagerAdapter extends com.scrollviewpager.a.c
     @Override
     public int getCount()
     {
-        // The real item count comes from a(); positions are mapped onto it with a modulo.
+        // The real item count comes from getRealCount(); positions are mapped onto it with a
+        // modulo.
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public int a()
+    public int getRealCount()
     {
         // Zero until homeStruct reports new data.
         return activity.homeStruct.isNew() ? activity.homeStruct.mBean.big.length : 0;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container)
+    public View getView(int position, View convertView, ViewGroup container)
     {
         BannerViewHolder holder;
         if (convertView == null)

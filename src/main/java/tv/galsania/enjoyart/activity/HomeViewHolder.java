@@ -41,7 +41,7 @@ class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.
             bannerPager = (com.scrollviewpager.ScrollViewPager) view.findViewById(R.id.view_pager);
             // All banner cards share the activity's one pagerAdapter.
             bannerPager.setAdapter(activity.pagerAdapter);
-            bannerPager.g();
+            bannerPager.startAutoScroll();
             CirclePageIndicator pageIndicator = (CirclePageIndicator) view.findViewById(R.id.page_indicator);
             pageIndicator.setViewPager(bannerPager);
             // Page changes are taken from the indicator, which is attached to the pager.

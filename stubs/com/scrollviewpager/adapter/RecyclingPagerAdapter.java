@@ -1,4 +1,4 @@
-package com.scrollviewpager.a;
+package com.scrollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -9,20 +9,21 @@ import java.util.List;
 
 /**
  * Stands in for the banner pager's recycling adapter, on support-v4's PagerAdapter: a page's view
- * comes from a(position, convertView, container), where convertView is the view of a page that
- * left the pager, or null. a() is the real item count behind the pager's (larger) count.
+ * comes from getView(position, convertView, container), where convertView is the view of a page
+ * that left the pager, or null. getRealCount() is the real item count behind the pager's (larger)
+ * count.
  */
-public abstract class c extends PagerAdapter {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     private final List<View> recycled = new ArrayList<>();
 
-    public abstract int a();
+    public abstract int getRealCount();
 
-    public abstract View a(int position, View convertView, ViewGroup container);
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(position, recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1), container);
+        View view = getView(position, recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1), container);
         container.addView(view);
         return view;
     }
