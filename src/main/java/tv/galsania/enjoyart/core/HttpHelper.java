@@ -3,6 +3,11 @@ package tv.galsania.enjoyart.core;
 import android.os.Looper;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.CancelRequestsTask;
+import com.loopj.android.http.MyRedirectHandler;
+
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -10,33 +15,31 @@ import org.apache.http.params.HttpParams;
 
 public class HttpHelper {
 	private static final String logTag = HttpHelper.class.getName();
-	private static com.b.a.a.a_2 client;
+	private static AsyncHttpClient client;
 
 	static {
-		client = new com.b.a.a.a_2();
-		client.a = 45000;
-		HttpParams httpparams = client.b.getParams();
-		ConnManagerParams.setTimeout(httpparams, client.a);
-		HttpConnectionParams.setSoTimeout(httpparams, client.a);
-		HttpConnectionParams.setConnectionTimeout(httpparams, client.a);
-		com.b.a.a.a_2 httpClient = client;
-		httpClient.b.getParams().setBooleanParameter(
+		client = new AsyncHttpClient();
+		client.timeout = 45000;
+		HttpParams httpparams = client.httpClient.getParams();
+		ConnManagerParams.setTimeout(httpparams, client.timeout);
+		HttpConnectionParams.setSoTimeout(httpparams, client.timeout);
+		HttpConnectionParams.setConnectionTimeout(httpparams, client.timeout);
+		client.httpClient.getParams().setBooleanParameter(
 				"http.protocol.reject-relative-redirect", false);
-		httpClient.b.getParams().setBooleanParameter(
+		client.httpClient.getParams().setBooleanParameter(
 				"http.protocol.allow-circular-redirects", true);
-		httpClient.b.setRedirectHandler(new com.b.a.a.k());
+		client.httpClient.setRedirectHandler(new MyRedirectHandler());
 	}
 
 	public static void cancelRequests(int id) {
 		Log.v(logTag, "cancel");
 		try {
-			com.b.a.a.a_2 httpClient = client;
 			if (id == 0) {
 				Log.e("AsyncHttpClient",
 						"Passed no id to cancelRequests");
 				return;
 			}
-			Runnable cancelTask = new com.b.a.a.e(httpClient, id);
+			Runnable cancelTask = new CancelRequestsTask(client, id);
 			// Cancelling must not block the main thread
 			if (Looper.myLooper() == Looper.getMainLooper()) {
 				(new Thread(cancelTask)).start();
@@ -51,14 +54,13 @@ public class HttpHelper {
 	}
 
 	public static void httpGet(String url,
-			com.b.a.a.h responsehandler, int id) {
+			AsyncHttpResponseHandler responsehandler, int id) {
 		Log.v(logTag, url);
 		try {
-			com.b.a.a.a_2 httpClient = client;
-			if (httpClient.f) {
+			if (client.isUrlEncodingEnabled) {
 				url = url.replace(" ", "%20");
 			}
-			httpClient.a(httpClient.b, httpClient.c, new HttpGet(url),
+			client.sendRequest(client.httpClient, client.httpContext, new HttpGet(url),
 					responsehandler, id);
 			return;
 		} catch (Exception exception) {

@@ -2,7 +2,6 @@ package tv.galsania.enjoyart.struct.base;
 
 import android.util.Log;
 
-import com.b.a.a.h;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
@@ -11,6 +10,7 @@ import com.google.gson.internal.Primitives;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -72,7 +72,7 @@ public abstract class StructBase extends StatusHolder {
         gson = new GsonBuilder().serializeNulls().create();
     }
 
-    protected h mResponseHandler = new StructResponseHandler(this);
+    protected AsyncHttpResponseHandler mResponseHandler = new StructResponseHandler(this);
 
     /**
      * Any exception from parsing or from the subclass hooks becomes Status_ResultError. onGetBean
@@ -104,7 +104,7 @@ public abstract class StructBase extends StatusHolder {
         }
     }
 
-    protected void doRequest(h responseHandler, int requestId) {
+    protected void doRequest(AsyncHttpResponseHandler responseHandler, int requestId) {
         HttpHelper.httpGet(getRequestUrl(), responseHandler, requestId);
     }
 

@@ -1,11 +1,11 @@
 package tv.galsania.enjoyart.struct.base;
 
-import com.b.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Routes the network callbacks back to the owning StructBase.
  */
-final class StructResponseHandler extends h {
+final class StructResponseHandler extends AsyncHttpResponseHandler {
 
     final StructBase owner;
 
@@ -14,13 +14,13 @@ final class StructResponseHandler extends h {
     }
 
     @Override
-    public final void a(byte[] data) {
+    public final void onSuccess(byte[] data) {
         // Decodes the body with the platform default charset.
         owner.onResponse(new String(data));
     }
 
     @Override
-    public final void b() {
+    public final void onFailure() {
         // The status is set before listeners run, so isRequestFailure() is true inside onError.
         owner.setStatus(FetchStatus.Status_RequestFailure);
         owner.onResultError();

@@ -1,16 +1,16 @@
-// Stands in for the async HTTP client's cancel task (com.b.a.a.e): it aborts the requests a_2 sent
+// Stands in for the async HTTP client's cancel task: it aborts the requests AsyncHttpClient sent
 // with one id, so their handlers are not called.
-package com.b.a.a;
+package com.loopj.android.http;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
 import java.util.List;
 
-public class e implements Runnable {
-    private final a_2 client;
+public class CancelRequestsTask implements Runnable {
+    private final AsyncHttpClient client;
     private final int id;
 
-    public e(a_2 client, int id) {
+    public CancelRequestsTask(AsyncHttpClient client, int id) {
         this.client = client;
         this.id = id;
     }

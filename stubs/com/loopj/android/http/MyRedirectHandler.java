@@ -1,9 +1,9 @@
-// Stands in for the async HTTP client's redirect handler (com.b.a.a.k): Apache HttpClient's
+// Stands in for the async HTTP client's redirect handler (MyRedirectHandler): Apache HttpClient's
 // DefaultRedirectHandler, which follows redirects as the client's parameters allow (relative and
 // circular ones included, as HttpHelper sets them).
-package com.b.a.a;
+package com.loopj.android.http;
 
 import org.apache.http.impl.client.DefaultRedirectHandler;
 
-public class k extends DefaultRedirectHandler {
+public class MyRedirectHandler extends DefaultRedirectHandler {
 }

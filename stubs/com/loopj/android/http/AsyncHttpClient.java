@@ -1,6 +1,8 @@
-// Stands in for the async HTTP client that HttpHelper uses (com.b.a.a.a_2): it runs each request
-// with Apache HttpClient on a background executor and reports to the handler on the main looper.
-package com.b.a.a;
+// Stands in for the async HTTP client that HttpHelper uses (android-async-http's AsyncHttpClient, in
+// the app's variant that keys requests by an int id, which the served library does not): it runs
+// each request with Apache HttpClient on a background executor and reports to the handler on the
+// main looper.
+package com.loopj.android.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -23,23 +25,24 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
-    /** timeout in ms; the caller applies it to b's parameters */
-    public int a;
-    public final DefaultHttpClient b = new DefaultHttpClient(new PoolingClientConnectionManager());
-    public final HttpContext c = new SyncBasicHttpContext(new BasicHttpContext());
+public class AsyncHttpClient {
+    /** timeout in ms; the caller applies it to httpClient's parameters */
+    public int timeout;
+    public final DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager());
+    public final HttpContext httpContext = new SyncBasicHttpContext(new BasicHttpContext());
     /** whether spaces in URLs are encoded */
-    public boolean f = true;
-    /** requests in flight by id, for e to cancel */
+    public boolean isUrlEncodingEnabled = true;
+    /** requests in flight by id, for CancelRequestsTask to cancel */
     final Map<Integer, List<HttpUriRequest>> requests = new HashMap<Integer, List<HttpUriRequest>>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
-     * Runs the request off the main thread. On the main looper, a 2xx answer goes to handler.a(body),
-     * any other answer or failure to handler.b(); a cancelled request reports nothing.
+     * Runs the request off the main thread. On the main looper, a 2xx answer goes to
+     * handler.onSuccess(body), any other answer or failure to handler.onFailure(); a cancelled
+     * request reports nothing.
      */
-    public void a(final DefaultHttpClient client, final HttpContext context, final HttpUriRequest request,
-            final h handler, final int id) {
+    public void sendRequest(final DefaultHttpClient client, final HttpContext context, final HttpUriRequest request,
+            final AsyncHttpResponseHandler handler, final int id) {
         synchronized (requests) {
             List<HttpUriRequest> list = requests.get(id);
             if (list == null) {
@@ -67,7 +70,7 @@ public class a_2 {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // Only a request still listed is reported: e takes cancelled ones out.
+                        // Only a request still listed is reported: CancelRequestsTask takes cancelled ones out.
                         synchronized (requests) {
                             List<HttpUriRequest> list = requests.get(id);
                             if (list == null || !list.remove(request)) {
@@ -78,9 +81,9 @@ public class a_2 {
                             }
                         }
                         if (result != null) {
-                            handler.a(result);
+                            handler.onSuccess(result);
                         } else {
-                            handler.b();
+                            handler.onFailure();
                         }
                     }
                 });
