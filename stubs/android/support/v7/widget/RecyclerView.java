@@ -21,9 +21,9 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_SETTLING = 2;
 
-    private final List<bi> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private LayoutManager layout;
-    private an adapter;
+    private Adapter adapter;
     private ax scrollListener;
     private int scrollState = SCROLL_STATE_IDLE;
 
@@ -54,13 +54,13 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
-    public void setAdapter(an adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a.lists.add(this);
+        adapter.lists.add(this);
         dataChanged();
     }
 
-    public an getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -91,7 +91,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Binds every item again, creating holders where the view type changed or items were added. */
     void dataChanged() {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             holders.remove(count);
             removeViewAt(count);
@@ -109,21 +109,21 @@ public class RecyclerView extends ViewGroup {
 
     /** Binds the holder at the position, first creating and adding one when inserting or when its type changed. */
     void bind(int position, boolean insert) {
-        int type = adapter.a(position);
-        bi holder = insert ? null : holders.get(position);
+        int type = adapter.getItemViewType(position);
+        ViewHolder holder = insert ? null : holders.get(position);
         if (holder != null && holder.type == type) {
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             return;
         }
         if (holder != null) {
             holders.remove(position);
             removeViewAt(position);
         }
-        holder = adapter.a(this, type);
+        holder = adapter.onCreateViewHolder(this, type);
         holder.type = type;
-        adapter.a(holder, position);
+        adapter.onBindViewHolder(holder, position);
         holders.add(position, holder);
-        addView(holder.a, position);
+        addView(holder.itemView, position);
     }
 
     @Override
@@ -234,6 +234,67 @@ public class RecyclerView extends ViewGroup {
 
         public int a(View child) {
             return c(child);
+        }
+    }
+
+    /**
+     * Stands in for the support library's RecyclerView.Adapter: item count getItemCount(), view
+     * type getItemViewType(int), holder creation and binding; its changes reach the lists showing
+     * it through notifyItemChanged(int), notifyDataSetChanged() and notifyItemRangeInserted.
+     */
+    public abstract static class Adapter {
+
+        /** The lists showing the adapter. */
+        final List<RecyclerView> lists = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        /** The item at the position changed. */
+        public final void notifyItemChanged(int position) {
+            for (RecyclerView list : lists) {
+                list.bind(position, false);
+            }
+        }
+
+        /** The data changed. */
+        public final void notifyDataSetChanged() {
+            for (RecyclerView list : lists) {
+                list.dataChanged();
+            }
+        }
+
+        /** count items were inserted at start. */
+        public final void notifyItemRangeInserted(int start, int count) {
+            for (RecyclerView list : lists) {
+                list.inserted(start, count);
+            }
+        }
+    }
+
+    /**
+     * Stands in for the support library's RecyclerView.ViewHolder: the item view itemView and its
+     * adapter position getPosition().
+     */
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        /** The view type it was created for. */
+        int type;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getPosition() {
+            return RecyclerView.c(itemView);
         }
     }
 }

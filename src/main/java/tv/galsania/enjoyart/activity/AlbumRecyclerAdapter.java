@@ -1,7 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ class AlbumRecyclerAdapter extends PagedAdapter
     }
 
     @Override
-    public void a(bi holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         PageViewHolder viewHolder = (PageViewHolder) holder;
-        int result = a(position);
+        int result = getItemViewType(position);
         // Empty filler cells carry no data, so binding stops there.
         if (result == -1) return;
 

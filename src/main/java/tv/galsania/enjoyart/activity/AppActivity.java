@@ -60,7 +60,7 @@ public class AppActivity extends PagedListActivity {
             activity.startActivity(intent);
             activity.downloadTasks.remove(Long.valueOf(id));
             activity.downloadIds.remove(Integer.valueOf(task.position));
-            activity.adapter.b(task.position);
+            activity.adapter.notifyItemChanged(task.position);
         }
     }
 
@@ -169,7 +169,7 @@ public class AppActivity extends PagedListActivity {
         final int end = super.updateItemCount();
 
         if (end > 0) {
-            final int start = adapter.a() - end;
+            final int start = adapter.getItemCount() - end;
             final int count = Math.min(end, Math.max(0, adapter.getDataCount() - start));
 
             if (count > 0) {

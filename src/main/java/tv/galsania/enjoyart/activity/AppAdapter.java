@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,9 @@ final class AppAdapter extends PagedAdapter {
 	}
 
 	@Override
-	public final void a(android.support.v7.widget.bi holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		PageViewHolder viewHolder = (PageViewHolder) holder;
-		if (a(position) != -1) {
+		if (getItemViewType(position) != -1) {
 			StructApp.StructBean.ItemBean data = activity.app.mList
 					.get(position);
 			ImageLoaderHelper.displayImage(((PagedItemViewHolder) viewHolder).imageView,

@@ -32,7 +32,7 @@ final class AppHandler extends Handler {
 			}
 			// falls through to refresh the item
 		case 10:
-			activity.adapter.b(msg.arg1);
+			activity.adapter.notifyItemChanged(msg.arg1);
 			break;
 		}
 	}

@@ -39,7 +39,7 @@ final class AppInstallReceiver extends BroadcastReceiver {
 					// Cache
 					activity.installedVersions.put(packageName, Integer.valueOf(bean.app_version));
 
-					activity.adapter.b(i);
+					activity.adapter.notifyItemChanged(i);
 
 					// Report
 					HashMap<String, String> map = new HashMap<String, String>();
@@ -52,7 +52,7 @@ final class AppInstallReceiver extends BroadcastReceiver {
 			// Refreshes the whole list only when a package it knew to be installed was removed.
 			Integer version = activity.installedVersions.remove(packageName);
 			if (version != null)
-				activity.adapter.a.a();
+				activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

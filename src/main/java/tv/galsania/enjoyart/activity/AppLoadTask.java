@@ -29,6 +29,6 @@ final class AppLoadTask extends AsyncTask<String, Integer, Object> {
 		HashMap<String, Integer> map = (HashMap<String, Integer>) result;
 		// Merged on the UI thread before the full redraw so that every row sees the new versions.
 		activity.installedVersions.putAll(map);
-		activity.adapter.a.a();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -69,7 +69,7 @@ public class DetailActivity extends BaseActivity {
             durationView.setText(detail.mBean.info.duration);
             scoreView.setText(detail.mBean.info.score);
 
-            relatedAdapter.a.a();
+            relatedAdapter.notifyDataSetChanged();
 
             playView.requestFocus();
 

@@ -1,7 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ final class FavouriteAdapter extends PagedAdapter {
     }
 
     @Override
-    public final void a(bi viewholder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         PageViewHolder holder = (PageViewHolder) viewholder;
-        if (a(i) != -1) {
-            StructVideo structvideo = activity.favourites.videos.get(i);
+        if (getItemViewType(position) != -1) {
+            StructVideo structvideo = activity.favourites.videos.get(position);
             ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, structvideo.getImage(), null);
             ((PagedItemViewHolder) holder).titleView.setText(structvideo.getTitle());
         }

@@ -1,7 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +28,10 @@ final class FilterAdapter extends PagedAdapter {
     }
 
     @Override
-    public final void a(bi viewholder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         PageViewHolder holder = (PageViewHolder) viewholder;
-        if (a(i) != -1) {
-            StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filter.mList.get(i);
+        if (getItemViewType(position) != -1) {
+            StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filter.mList.get(position);
             ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, bean.picture, null);
             ((PagedItemViewHolder) holder).titleView.setText(bean.video_name);
             ((FilterViewHolder2) holder).newMark.setVisibility(bean.has_new ? 0 : 8);

@@ -1,8 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.an;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import tv.galsania.enjoyart.core.ImageLoaderHelper;
 /**
  * Tab list adapter: row 0 is the art tab, and rows 1 to n are the type beans.
  */
-public final class FilterRecyclerAdapter extends an
+public final class FilterRecyclerAdapter extends RecyclerView.Adapter
 {
     final MainActivity c;
 
@@ -26,21 +25,21 @@ public final class FilterRecyclerAdapter extends an
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // One extra row for the art tab, but no rows at all while mBeans is null.
         return c.typesStruct.mBeans == null ? 0 : c.typesStruct.mBeans.length + 1;
     }
 
     @Override
-    public bi a(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_tab, parent, false);
         return new FilterViewHolder(c, itemView);
     }
 
     @Override
-    public void a(bi holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
         if (position == 0)

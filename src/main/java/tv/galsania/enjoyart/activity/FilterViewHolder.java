@@ -1,6 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import tv.galsania.enjoyart.R;
  * Tab holder that tags itself on the view so the shared listeners can find it.
  */
 public final
-class FilterViewHolder extends bi
+class FilterViewHolder extends RecyclerView.ViewHolder
 {
     final MainActivity activity;
     TextView titleView;

@@ -1,6 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -21,10 +22,10 @@ final class HistoryAdapter extends PagedAdapter {
   }
 
   @Override
-  public final void a(android.support.v7.widget.bi holder, int index) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
     PageViewHolder pvh = (PageViewHolder) holder;
     // Only positions mapped to a data item are bound; -1 marks a non-data slot.
-    if (a(index) != -1) {
+    if (getItemViewType(index) != -1) {
       StructVideo video = activity.videoGroup.videos.get(index);
       ImageLoaderHelper.displayImage(((PagedItemViewHolder) pvh).imageView, video.getImage(), null);
       ((PagedItemViewHolder) pvh).titleView.setText(video.getTitle());

@@ -1,7 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
-import android.support.v7.widget.an;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import tv.galsania.enjoyart.core.ImageLoaderHelper;
 /**
  * Home grid: row 0 is the overlapped banner card, rows 1 onward are the small cards.
  */
-public final class HomeRecyclerAdapter extends an
+public final class HomeRecyclerAdapter extends RecyclerView.Adapter
 {
     final MainActivity c;
 
@@ -22,21 +21,21 @@ public final class HomeRecyclerAdapter extends an
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // One extra row for the banner card; zero rows until homeStruct has new data.
         return !c.homeStruct.isNew() ? 0 : c.homeStruct.mBean.small.length + 1;
     }
 
     @Override
-    public int a(int position)
+    public int getItemViewType(int position)
     {
         // View type 0 is the banner card, type 1 is a small card.
         return position == 0 ? 0 : 1;
     }
 
     @Override
-    public bi a(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView;
         if (viewType == 0)
@@ -50,10 +49,10 @@ public final class HomeRecyclerAdapter extends an
     }
 
     @Override
-    public void a(bi holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         HomeViewHolder viewHolder = (HomeViewHolder) holder;
-        if (a(position) == 1)
+        if (getItemViewType(position) == 1)
         {
             // Small cards start at row 1, so row 1 shows small[0].
             ImageLoaderHelper.displayImage(viewHolder.imageView, c.homeStruct.mBean.small[position - 1].picture, null);

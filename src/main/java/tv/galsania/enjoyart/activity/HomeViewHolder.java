@@ -2,7 +2,7 @@ package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +22,8 @@ import tv.galsania.enjoyart.struct.impl.StructHome;
  * its own click and focus.
  */
 public final
-class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnFocusChangeListener
+class HomeViewHolder extends RecyclerView.ViewHolder
+        implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnFocusChangeListener
 {
     final MainActivity activity;
     TextView titleView;
@@ -60,7 +61,7 @@ class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.
      */
     public void onPageSelected(int position)
     {
-        activity.videoAdapter.b(0);
+        activity.videoAdapter.notifyItemChanged(0);
     }
 
     @Override
@@ -68,7 +69,7 @@ class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.
     {
         // Rows are shifted by the banner row, so row 1 is small[0]. Only type 1 rows register this
         // handler.
-        StructHome.StructBean.ItemBean bean = activity.homeStruct.mBean.small[c() - 1];
+        StructHome.StructBean.ItemBean bean = activity.homeStruct.mBean.small[getPosition() - 1];
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("id", bean.id);
 
@@ -98,20 +99,20 @@ class HomeViewHolder extends bi implements ViewPager.OnPageChangeListener, View.
     @Override
     public void onFocusChange(View view, boolean hasFocus)
     {
-        a.setSelected(hasFocus);
+        itemView.setSelected(hasFocus);
         if (hasFocus)
         {
             // The banner card scales less (3%) than small cards (6%) on focus.
-            if (c() == 0)
+            if (getPosition() == 0)
             {
-                a.animate().scaleX(1.03f).scaleY(1.03f).start();
+                itemView.animate().scaleX(1.03f).scaleY(1.03f).start();
             } else
             {
-                a.animate().scaleX(1.06f).scaleY(1.06f).start();
+                itemView.animate().scaleX(1.06f).scaleY(1.06f).start();
             }
         } else
         {
-            a.animate().scaleX(1f).scaleY(1f).start();
+            itemView.animate().scaleX(1f).scaleY(1f).start();
         }
     }
 

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
      */
     final void onTypesLoaded() {
         if (typesStruct.isNew()) {
-            typeAdapter.a.a();
+            typeAdapter.notifyDataSetChanged();
             updateScrollArrows();
             typeList.post(new FocusFirstItemRunnable(this));
         }
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
             View focusTextView = typeList.getFocusedChild();
             // When every item is already laid out as a child, or nothing has focus, the up arrow
             // is hidden and the down arrow depends only on whether items exceed the children.
-            if (focusTextView != null && childCount != typeAdapter.a()) {
+            if (focusTextView != null && childCount != typeAdapter.getItemCount()) {
                 int position = RecyclerView.c(focusTextView);
                 int index = typeList.indexOfChild(focusTextView);
                 // Example with 5 children: focus at slot 0 and adapter position 3 means items
@@ -69,16 +69,16 @@ public class MainActivity extends BaseActivity {
                         || (index == childCount - 1 && position + 1 - childCount > 0);
                 int visibilityUp = (!showUp ? View.GONE : View.VISIBLE);
                 upArrow.setVisibility(visibilityUp);
-                boolean showDown = (index == 0 && position + childCount - 1 < typeAdapter.a())
-                        || (index == childCount - 1 && position < typeAdapter.a() - 1);
+                boolean showDown = (index == 0 && position + childCount - 1 < typeAdapter.getItemCount())
+                        || (index == childCount - 1 && position < typeAdapter.getItemCount() - 1);
                 int visibilityDown = (!showDown ? View.GONE : View.VISIBLE);
                 downArrow.setVisibility(visibilityDown);
             } else {
                 upArrow.setVisibility(View.GONE);
-                downArrow.setVisibility(childCount < typeAdapter.a() ? View.VISIBLE
+                downArrow.setVisibility(childCount < typeAdapter.getItemCount() ? View.VISIBLE
                         : View.GONE);
             }
-        } else if (typeAdapter.a() > 8) {
+        } else if (typeAdapter.getItemCount() > 8) {
             downArrow.setVisibility(View.VISIBLE);
         }
     }

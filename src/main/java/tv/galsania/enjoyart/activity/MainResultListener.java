@@ -16,7 +16,7 @@ final class MainResultListener extends OnResultListener {
     if (holder == activity.typesStruct) {
       activity.onTypesLoaded();
     } else if (holder == activity.homeStruct) {
-      activity.videoAdapter.a.a();
+      activity.videoAdapter.notifyDataSetChanged();
     }
   }
 
@@ -25,7 +25,7 @@ final class MainResultListener extends OnResultListener {
     if (holder == activity.typesStruct) {
       activity.onTypesLoaded();
     } else if (holder == activity.homeStruct) {
-      activity.videoAdapter.a.a();
+      activity.videoAdapter.notifyDataSetChanged();
     }
   }
 }

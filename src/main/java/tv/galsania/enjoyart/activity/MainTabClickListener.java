@@ -30,7 +30,7 @@ class MainTabClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         FilterViewHolder holder = (FilterViewHolder) view.getTag();
-        int position = holder.c();
+        int position = holder.getPosition();
         // The art tab is the extra first row that FilterRecyclerAdapter adds, so type indexes are
         // shifted by one.
         if (position == 0)

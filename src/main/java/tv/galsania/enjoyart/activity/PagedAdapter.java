@@ -1,6 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public abstract class PagedAdapter extends PageAdapter
     public abstract void onItemClick(int index);
 
     @Override
-    public final bi a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         return createItemHolder(parent, viewType);
     }

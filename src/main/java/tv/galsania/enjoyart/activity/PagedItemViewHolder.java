@@ -33,7 +33,7 @@ public class PagedItemViewHolder extends PageViewHolder implements View.OnClickL
     @Override
     public void onClick(View view)
     {
-        activity.adapter.onItemClick(c());
+        activity.adapter.onItemClick(getPosition());
     }
 
     @Override

@@ -151,7 +151,7 @@ public abstract class PagedListActivity extends BaseActivity
     protected int updateItemCount()
     {
         int countDiff = 0;
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         if (count != lastItemCount)
         {
             // postpone the update while the list is scrolling
@@ -164,11 +164,11 @@ public abstract class PagedListActivity extends BaseActivity
                 {
                     countDiff = count - lastItemCount;
                     // Growth is sent as an insert of the new range only.
-                    adapter.a.a(lastItemCount, count - lastItemCount);
+                    adapter.notifyItemRangeInserted(lastItemCount, count - lastItemCount);
                 } else
                 {
                     // Any shrink triggers a full data-set refresh.
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }
                 pendingUpdate = false;
                 lastItemCount = count;

@@ -1,5 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.core.ImageLoaderHelper;
 import tv.galsania.enjoyart.struct.impl.StructDetail;
 
-final class RelativeAdapter extends android.support.v7.widget.an {
+final class RelativeAdapter extends RecyclerView.Adapter {
 	final DetailActivity activity;
 
 	RelativeAdapter(DetailActivity activity) {
@@ -16,21 +17,21 @@ final class RelativeAdapter extends android.support.v7.widget.an {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		// Shows at most 4 related videos, and none until the detail data has loaded.
 		return activity.detail == null || activity.detail.mBean == null ? 0
 				: Math.min(activity.detail.mBean.relative.size(), 4);
 	}
 
 	@Override
-	public final android.support.v7.widget.bi a(ViewGroup viewGroup, int position) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.detail_relative_item, viewGroup, false);
 		return new RelativeViewHolder(activity, view);
 	}
 
 	@Override
-	public final void a(android.support.v7.widget.bi holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		RelativeViewHolder viewHolder = (RelativeViewHolder) holder;
 		StructDetail.StructBean.RelativeBean relative = activity.detail.mBean.relative
 				.get(position);

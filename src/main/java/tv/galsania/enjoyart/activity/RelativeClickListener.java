@@ -17,7 +17,7 @@ final class RelativeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		StructDetail.StructBean.RelativeBean bean = holder.activity.detail.mBean.relative
-				.get(holder.c());
+				.get(holder.getPosition());
 		Intent intent = new Intent(holder.activity, DetailActivity.class);
 		// Single top reuses an existing detail screen at the top of the stack instead of stacking
 		// a new one.

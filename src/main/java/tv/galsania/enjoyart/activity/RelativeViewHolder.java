@@ -1,12 +1,13 @@
 package tv.galsania.enjoyart.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import tv.galsania.enjoyart.R;
 
-final class RelativeViewHolder extends android.support.v7.widget.bi {
+final class RelativeViewHolder extends RecyclerView.ViewHolder {
 	final DetailActivity activity;
 	ImageView poster;
 	TextView title;

@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else if (hotKeywords.isNew() && !hotKeywords.isEmpty()) {
             loadingView.showNormal();
             loadingView.getDataView().setVisibility(View.VISIBLE);
-            keywordAdapter.a.a();
+            keywordAdapter.notifyDataSetChanged();
         } else if (hotKeywords.isEmpty()) {
             loadingView.showEmpty();
         }

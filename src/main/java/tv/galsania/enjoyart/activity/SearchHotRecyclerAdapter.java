@@ -1,7 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
-import android.support.v7.widget.an;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import tv.galsania.enjoyart.R;
  * Hot keyword list, empty while mBeans is null.
  */
 final
-class SearchHotRecyclerAdapter extends an
+class SearchHotRecyclerAdapter extends RecyclerView.Adapter
 {
     final SearchActivity activity;
 
@@ -22,20 +21,20 @@ class SearchHotRecyclerAdapter extends an
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return activity.hotKeywords.mBeans == null ? 0 : activity.hotKeywords.mBeans.length;
     }
 
     @Override
-    public bi a(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_menu, parent, false);
         return new SearchHotViewHolder(activity, itemView);
     }
 
     @Override
-    public void a(bi holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         SearchHotViewHolder viewHolder = (SearchHotViewHolder) holder;
         viewHolder.titleView.setText(activity.hotKeywords.mBeans[position].value);

@@ -1,6 +1,6 @@
 package tv.galsania.enjoyart.activity;
 
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The item layout's root view is itself the TextView.
  */
 final
-class SearchHotViewHolder extends bi
+class SearchHotViewHolder extends RecyclerView.ViewHolder
 {
     final SearchActivity activity;
     TextView titleView;

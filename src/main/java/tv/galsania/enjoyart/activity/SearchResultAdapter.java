@@ -1,6 +1,7 @@
 package tv.galsania.enjoyart.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -20,10 +21,10 @@ final class SearchResultAdapter extends PagedAdapter {
 	}
 
 	@Override
-	public final void a(android.support.v7.widget.bi holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		PageViewHolder viewHolder = (PageViewHolder) holder;
 		// -1 is the footer item type
-		if (a(position) != -1) {
+		if (getItemViewType(position) != -1) {
 			// Item rows index mList directly, so positions must line up with the loaded search
 			// items.
 			StructSearch.StructBean.ItemBean data = activity.searchStruct.mList

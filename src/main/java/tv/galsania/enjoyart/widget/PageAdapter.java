@@ -1,12 +1,12 @@
 package tv.galsania.enjoyart.widget;
 
-import android.support.v7.widget.an;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * 分页Adapter基类
  *
  */
-public abstract class PageAdapter extends an {
+public abstract class PageAdapter extends RecyclerView.Adapter {
     private int pageSize;
 
     public PageAdapter(PageRecyclerView pageRecyclerView) {
@@ -18,14 +18,14 @@ public abstract class PageAdapter extends an {
     public abstract int getDataCount();
 
     @Override
-    public final int a(int position) {
+    public final int getItemViewType(int position) {
         // Padding positions past the data get view type -1, so subclasses can bind them as blanks.
-        return position >= getDataCount() ? -1 : super.a(position);
+        return position >= getDataCount() ? -1 : super.getItemViewType(position);
     }
 
     // 补齐到整页的数量
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int count = getDataCount();
         if (count % pageSize != 0) {
             // Rounds up to a whole page. Example: 10 items with page size 8 gives 16. Zero items

@@ -60,7 +60,7 @@ public class PageRecyclerView extends RecyclerView {
             }
             if (position == -1) {
                 // With no position, the page is 0 if there are any items and -1 if there are none.
-                currentPage = getAdapter().a() > 0 ? 0 : -1;
+                currentPage = getAdapter().getItemCount() > 0 ? 0 : -1;
             } else {
                 int rows = ((PageLayoutManager) getLayoutManager()).pageRows;
                 int columns = ((PageLayoutManager) getLayoutManager()).spanCount;
@@ -76,7 +76,7 @@ public class PageRecyclerView extends RecyclerView {
         int columns = ((PageLayoutManager) getLayoutManager()).spanCount;
         // Integer division drops a partial last page, which holds only because PageAdapter pads
         // the count to whole pages.
-        return (getAdapter().a() / columns) / rows;
+        return (getAdapter().getItemCount() / columns) / rows;
     }
 
     @Override

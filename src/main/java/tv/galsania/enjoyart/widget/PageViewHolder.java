@@ -1,9 +1,9 @@
 package tv.galsania.enjoyart.widget;
 
-import android.support.v7.widget.bi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class PageViewHolder extends bi implements View.OnFocusChangeListener {
+public class PageViewHolder extends RecyclerView.ViewHolder implements View.OnFocusChangeListener {
 
     private int pageSize = 0;
     public PageRecyclerView pageRecyclerView;
@@ -27,7 +27,7 @@ public class PageViewHolder extends bi implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // Padding cells also count here, since positions cover the whole padded count.
-            int itemViewPosition = c();
+            int itemViewPosition = getPosition();
             int viewPage = itemViewPosition / this.pageSize;
             int currentPage = pageRecyclerView.getCurrentPage();
 
