@@ -19,8 +19,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** The first position whose item starts inside the visible part of the list, or -1. */
     public int h() {
-        for (int position = 0; position < l(); position++) {
-            View child = e(position);
+        for (int position = 0; position < getChildCount(); position++) {
+            View child = getChildAt(position);
             int start = i == 0 ? child.getLeft() - list.getScrollX() - list.getPaddingLeft()
                     : child.getTop() - list.getScrollY() - list.getPaddingTop();
             if (start >= 0) {
@@ -51,8 +51,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int lineSize = 0;
         int used = 0;
         int across = 0;
-        for (int position = 0; position < l(); position++) {
-            View child = e(position);
+        for (int position = 0; position < getChildCount(); position++) {
+            View child = getChildAt(position);
             int size = spanSize(position);
             if (used + size > spans()) {
                 line += lineSize;
@@ -87,10 +87,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** The child at the end the move heads for, along the orientation; null for a move across. */
     @Override
-    public View a(View focused, int direction, az recycler, bf state) {
+    public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (direction == (i == 0 ? View.FOCUS_RIGHT : View.FOCUS_DOWN)) {
-            return e(l() - 1);
+            return getChildAt(getChildCount() - 1);
         }
-        return direction == (i == 0 ? View.FOCUS_LEFT : View.FOCUS_UP) ? e(0) : null;
+        return direction == (i == 0 ? View.FOCUS_LEFT : View.FOCUS_UP) ? getChildAt(0) : null;
     }
 }

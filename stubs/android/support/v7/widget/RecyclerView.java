@@ -24,7 +24,7 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private LayoutManager layout;
     private Adapter adapter;
-    private ax scrollListener;
+    private OnScrollListener scrollListener;
     private int scrollState = SCROLL_STATE_IDLE;
 
     public RecyclerView(Context context) {
@@ -40,7 +40,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** A child's adapter position, which is its index among the children. */
-    public static int c(View child) {
+    public static int getChildPosition(View child) {
         return ((ViewGroup) child.getParent()).indexOfChild(child);
     }
 
@@ -69,10 +69,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Items change without animation here. */
-    public void setItemAnimator(g animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    public void setOnScrollListener(ax listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         scrollListener = listener;
     }
 
@@ -81,11 +81,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Scrolls finish at once here, so there is no scroll to stop. */
-    public void b() {
+    public void stopScroll() {
     }
 
     /** Scrolls the least that shows the item at the position. */
-    public void b(int position) {
+    public void scrollToPosition(int position) {
         show(getChildAt(position));
     }
 
@@ -170,7 +170,7 @@ public class RecyclerView extends ViewGroup {
     public View focusSearch(View focused, int direction) {
         View result = FocusFinder.getInstance().findNextFocus(this, focused, direction);
         if (result == null) {
-            result = layout.a(focused, direction, null, null);
+            result = layout.onFocusSearchFailed(focused, direction, null, null);
         }
         return result != null ? result : super.focusSearch(focused, direction);
     }
@@ -197,7 +197,7 @@ public class RecyclerView extends ViewGroup {
             setScrollState(SCROLL_STATE_SETTLING);
             scrollBy(dx, dy);
             if (scrollListener != null) {
-                scrollListener.a();
+                scrollListener.onScrolled();
             }
             setScrollState(SCROLL_STATE_IDLE);
         }
@@ -206,7 +206,7 @@ public class RecyclerView extends ViewGroup {
     private void setScrollState(int state) {
         scrollState = state;
         if (scrollListener != null) {
-            scrollListener.a(state);
+            scrollListener.onScrollStateChanged(state);
         }
     }
 
@@ -222,18 +222,18 @@ public class RecyclerView extends ViewGroup {
         abstract int[] fill(int width, int height, boolean place);
 
         /** The next view to focus when the search within the list found none, or null. */
-        public abstract View a(View focused, int direction, az recycler, bf state);
+        public abstract View onFocusSearchFailed(View focused, int direction, Recycler recycler, State state);
 
-        public View e(int index) {
+        public View getChildAt(int index) {
             return list.getChildAt(index);
         }
 
-        public int l() {
+        public int getChildCount() {
             return list.getChildCount();
         }
 
-        public int a(View child) {
-            return c(child);
+        public int getPosition(View child) {
+            return getChildPosition(child);
         }
     }
 
@@ -294,7 +294,27 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getPosition() {
-            return RecyclerView.c(itemView);
+            return RecyclerView.getChildPosition(itemView);
         }
+    }
+
+    /** Stands in for the support library's RecyclerView.OnScrollListener. */
+    public abstract static class OnScrollListener {
+
+        /** The scroll state changed. */
+        public void onScrollStateChanged(int newState) {
+        }
+
+        /** The list scrolled. */
+        public void onScrolled() {
+        }
+    }
+
+    /** Stands in for the support library's RecyclerView.Recycler, handed to onFocusSearchFailed; nothing is recycled here. */
+    public static final class Recycler {
+    }
+
+    /** Stands in for the support library's RecyclerView.State, handed to onFocusSearchFailed. */
+    public static final class State {
     }
 }

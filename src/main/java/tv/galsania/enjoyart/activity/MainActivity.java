@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity {
             // When every item is already laid out as a child, or nothing has focus, the up arrow
             // is hidden and the down arrow depends only on whether items exceed the children.
             if (focusTextView != null && childCount != typeAdapter.getItemCount()) {
-                int position = RecyclerView.c(focusTextView);
+                int position = RecyclerView.getChildPosition(focusTextView);
                 int index = typeList.indexOfChild(focusTextView);
                 // Example with 5 children: focus at slot 0 and adapter position 3 means items
                 // above are hidden, so the up arrow shows.
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity {
         typeList.setLayoutManager(llmlm);
         typeList.setHasFixedSize(true);
         typeList.setAdapter(typeAdapter);
-        typeList.setItemAnimator(new android.support.v7.widget.g());
+        typeList.setItemAnimator(new DefaultItemAnimator());
 
         typeList.setOnFocusChangeListener(focusListener);
 
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new MainClickListener(this);
 
-    private android.support.v7.widget.ax scrollListener = new MainScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new MainScrollListener(this);
 
     private View.OnFocusChangeListener focusListener = new MainFocusListener(this);
 

@@ -1,6 +1,8 @@
 package tv.galsania.enjoyart.activity;
 
-final class MainScrollListener extends android.support.v7.widget.ax {
+import android.support.v7.widget.RecyclerView;
+
+final class MainScrollListener extends RecyclerView.OnScrollListener {
   private final MainActivity activity;
 
   MainScrollListener(MainActivity activity) {
@@ -8,11 +10,11 @@ final class MainScrollListener extends android.support.v7.widget.ax {
   }
 
   @Override
-  public final void a(int arg0) {
+  public final void onScrollStateChanged(int newState) {
   }
 
   @Override
-  public final void a() {
+  public final void onScrolled() {
     // Arrows are recomputed after each scroll because visible children change.
     activity.updateScrollArrows();
   }

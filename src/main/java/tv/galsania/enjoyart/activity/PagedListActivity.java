@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -42,7 +41,7 @@ public abstract class PagedListActivity extends BaseActivity
     private View headerView;
     private View backView;
     private int lastItemCount;
-    private ax scrollListener = new PagedScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new PagedScrollListener(this);
     private OnPageChangeListener pageListener = new PagedPageListener(this);
 
     protected abstract PagedAdapter createAdapter();

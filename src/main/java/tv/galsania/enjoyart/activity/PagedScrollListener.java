@@ -1,12 +1,11 @@
 package tv.galsania.enjoyart.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
 
 /**
  * Applies a postponed item-count update once scrolling stops, then refreshes the page state.
  */
-final class PagedScrollListener extends ax
+final class PagedScrollListener extends RecyclerView.OnScrollListener
 {
     final PagedListActivity owner;
 
@@ -16,7 +15,7 @@ final class PagedScrollListener extends ax
     }
 
     @Override
-    public void a(int newState)
+    public void onScrollStateChanged(int newState)
     {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && owner.pendingUpdate)
         {

@@ -1,7 +1,6 @@
 package tv.galsania.enjoyart.widget;
 
-import android.support.v7.widget.az;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.s;
 import android.view.View;
 
@@ -23,33 +22,34 @@ public final class PageLayoutManager extends s {
 
     // 焦点落到首尾子View时，改为选中与当前焦点同列（行）的可聚焦子View
     @Override
-    public final View a(View focused, int direction, az recycler,
-                        bf state) {
-        View result = super.a(focused, direction, recycler, state);
+    public final View onFocusSearchFailed(View focused, int direction,
+                                          RecyclerView.Recycler recycler,
+                                          RecyclerView.State state) {
+        View result = super.onFocusSearchFailed(focused, direction, recycler, state);
         if (result == null) {
             return null;
         }
 
         // When focus would land on the last child, it goes instead to the cell in the same column
         // of the last row, so a move does not jump to a corner.
-        if (result == e(l() - 1)) {
+        if (result == getChildAt(getChildCount() - 1)) {
             int pageCount = pageRows * spanCount;
-            int lastPageStart = l() - spanCount;
+            int lastPageStart = getChildCount() - spanCount;
             // The offset within a line of spans, a column when vertical and a row when horizontal.
-            int rightPos = a(focused) % pageCount % spanCount;
+            int rightPos = getPosition(focused) % pageCount % spanCount;
             int findPos = lastPageStart + rightPos;
-            if (findPos < 0 || findPos >= l()) {
+            if (findPos < 0 || findPos >= getChildCount()) {
                 return result;
             }
-            View target = e(findPos);
+            View target = getChildAt(findPos);
             return target.isFocusable() ? target : result;
-        } else if (result == e(0)) {
+        } else if (result == getChildAt(0)) {
             int pageCount2 = pageRows * spanCount;
-            int findPos2 = a(focused) % pageCount2 % spanCount;
-            if (findPos2 < 0 || findPos2 >= l()) {
+            int findPos2 = getPosition(focused) % pageCount2 % spanCount;
+            if (findPos2 < 0 || findPos2 >= getChildCount()) {
                 return result;
             }
-            View target2 = e(findPos2);
+            View target2 = getChildAt(findPos2);
             return target2.isFocusable() ? target2 : result;
         } else {
             return result;

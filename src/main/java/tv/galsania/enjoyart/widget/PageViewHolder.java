@@ -34,16 +34,16 @@ public class PageViewHolder extends RecyclerView.ViewHolder implements View.OnFo
             // Moving forward scrolls so the focused page's last cell is in view. Example: page
             // size 8, page 1 scrolls to position 15.
             if (viewPage > currentPage) {
-                this.pageRecyclerView.b();
-                this.pageRecyclerView.b((viewPage + 1) * this.pageSize - 1);
+                this.pageRecyclerView.stopScroll();
+                this.pageRecyclerView.scrollToPosition((viewPage + 1) * this.pageSize - 1);
                 if (pageRecyclerView.pageChangeListener != null) {
                     pageRecyclerView.pageChangeListener.onPageSelected(viewPage);
                 }
             } else if (viewPage < currentPage) {
-                this.pageRecyclerView.b();
+                this.pageRecyclerView.stopScroll();
                 // Moving back scrolls to the first cell of the focused page, so it lines up at the
                 // top.
-                this.pageRecyclerView.b(this.pageSize * viewPage);
+                this.pageRecyclerView.scrollToPosition(this.pageSize * viewPage);
                 if (pageRecyclerView.pageChangeListener != null) {
                     pageRecyclerView.pageChangeListener.onPageSelected(viewPage);
                 }
