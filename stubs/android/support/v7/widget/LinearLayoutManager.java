@@ -5,23 +5,26 @@ import android.view.ViewGroup;
 
 /**
  * Stands in for the support library's LinearLayoutManager: lays the children of a RecyclerView out
- * one after the other, across (orientation 0) or down (orientation 1). With s it lays them out in
- * lines of spans.
+ * one after the other, across (orientation 0) or down (orientation 1). With GridLayoutManager it
+ * lays them out in lines of spans.
  */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    /** Orientation: 0 horizontal, 1 vertical. */
-    public int i = 1;
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
 
-    public void a(int orientation) {
-        i = orientation;
+    /** Orientation: 0 horizontal, 1 vertical. */
+    public int mOrientation = 1;
+
+    public void setOrientation(int orientation) {
+        mOrientation = orientation;
     }
 
     /** The first position whose item starts inside the visible part of the list, or -1. */
-    public int h() {
+    public int findFirstCompletelyVisibleItemPosition() {
         for (int position = 0; position < getChildCount(); position++) {
             View child = getChildAt(position);
-            int start = i == 0 ? child.getLeft() - list.getScrollX() - list.getPaddingLeft()
+            int start = mOrientation == 0 ? child.getLeft() - list.getScrollX() - list.getPaddingLeft()
                     : child.getTop() - list.getScrollY() - list.getPaddingTop();
             if (start >= 0) {
                 return position;
@@ -46,7 +49,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     int[] fill(int width, int height, boolean place) {
-        int span = (i == 0 ? height : width) / spans();
+        int span = (mOrientation == 0 ? height : width) / spans();
         int line = 0;
         int lineSize = 0;
         int used = 0;
@@ -63,10 +66,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             int marginsX = params.leftMargin + params.rightMargin;
             int marginsY = params.topMargin + params.bottomMargin;
             int acrossSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(size * span, View.MeasureSpec.EXACTLY),
-                    i == 0 ? marginsY : marginsX, i == 0 ? params.height : params.width);
+                    mOrientation == 0 ? marginsY : marginsX, mOrientation == 0 ? params.height : params.width);
             int alongSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    0, i == 0 ? params.width : params.height);
-            if (i == 0) {
+                    0, mOrientation == 0 ? params.width : params.height);
+            if (mOrientation == 0) {
                 child.measure(alongSpec, acrossSpec);
             } else {
                 child.measure(acrossSpec, alongSpec);
@@ -74,23 +77,23 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (place) {
-                int x = list.getPaddingLeft() + (i == 0 ? line : used * span) + params.leftMargin;
-                int y = list.getPaddingTop() + (i == 0 ? used * span : line) + params.topMargin;
+                int x = list.getPaddingLeft() + (mOrientation == 0 ? line : used * span) + params.leftMargin;
+                int y = list.getPaddingTop() + (mOrientation == 0 ? used * span : line) + params.topMargin;
                 child.layout(x, y, x + w, y + h);
             }
-            lineSize = Math.max(lineSize, i == 0 ? w + marginsX : h + marginsY);
-            across = Math.max(across, used * span + (i == 0 ? h + marginsY : w + marginsX));
+            lineSize = Math.max(lineSize, mOrientation == 0 ? w + marginsX : h + marginsY);
+            across = Math.max(across, used * span + (mOrientation == 0 ? h + marginsY : w + marginsX));
             used += size;
         }
-        return i == 0 ? new int[] {line + lineSize, across} : new int[] {across, line + lineSize};
+        return mOrientation == 0 ? new int[] {line + lineSize, across} : new int[] {across, line + lineSize};
     }
 
     /** The child at the end the move heads for, along the orientation; null for a move across. */
     @Override
     public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (direction == (i == 0 ? View.FOCUS_RIGHT : View.FOCUS_DOWN)) {
+        if (direction == (mOrientation == 0 ? View.FOCUS_RIGHT : View.FOCUS_DOWN)) {
             return getChildAt(getChildCount() - 1);
         }
-        return direction == (i == 0 ? View.FOCUS_LEFT : View.FOCUS_UP) ? getChildAt(0) : null;
+        return direction == (mOrientation == 0 ? View.FOCUS_LEFT : View.FOCUS_UP) ? getChildAt(0) : null;
     }
 }

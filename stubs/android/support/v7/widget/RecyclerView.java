@@ -210,7 +210,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Places the list's children; the base of LinearLayoutManager and s. */
+    /** Places the list's children; the base of LinearLayoutManager and GridLayoutManager. */
     public abstract static class LayoutManager {
 
         RecyclerView list;

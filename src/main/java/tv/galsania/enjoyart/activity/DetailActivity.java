@@ -114,7 +114,7 @@ public class DetailActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager();
         // horizontal orientation
-        manager.a(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         relatedList.setLayoutManager(manager);
         relatedAdapter = new RelativeAdapter(this);
         relatedList.setAdapter(relatedAdapter);

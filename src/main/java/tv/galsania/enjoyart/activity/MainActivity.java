@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity {
         ViewUtils.setImage(rootView, R.drawable.default_skin);
 
         LinearLayoutManager llmlm = new LinearLayoutManager();
-        llmlm.a(0);
+        llmlm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         typeAdapter = new FilterRecyclerAdapter(this);
         typeList.setLayoutManager(llmlm);
@@ -149,8 +150,8 @@ public class MainActivity extends BaseActivity {
 
         typeList.setOnScrollListener(scrollListener);
 
-        android.support.v7.widget.s gridLayoutManager = new android.support.v7.widget.s(2);
-        gridLayoutManager.a(spanSizeLookup);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         videoGrid.setLayoutManager(gridLayoutManager);
         videoGrid.setHasFixedSize(true);
 
@@ -189,7 +190,7 @@ public class MainActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private android.support.v7.widget.v spanSizeLookup = new MainSpanSizeLookup(this);
+    private GridLayoutManager.SpanSizeLookup spanSizeLookup = new MainSpanSizeLookup(this);
 
     private View.OnClickListener clickListener = new MainClickListener(this);
 

@@ -1,6 +1,8 @@
 package tv.galsania.enjoyart.activity;
 
-final class MainSpanSizeLookup extends android.support.v7.widget.v {
+import android.support.v7.widget.GridLayoutManager;
+
+final class MainSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   private final MainActivity activity;
 
   MainSpanSizeLookup(MainActivity activity) {
@@ -8,8 +10,8 @@ final class MainSpanSizeLookup extends android.support.v7.widget.v {
   }
 
   @Override
-  public final int a(int arg0) {
+  public final int getSpanSize(int position) {
     // The first grid item spans both columns; every other item takes one.
-    return arg0 == 0 ? 2 : 1;
+    return position == 0 ? 2 : 1;
   }
 }

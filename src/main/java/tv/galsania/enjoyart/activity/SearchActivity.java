@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         keywordAdapter = new SearchHotRecyclerAdapter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.a(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         resultList.setLayoutManager(layoutManager);
         resultList.setAdapter(keywordAdapter);

@@ -1,13 +1,13 @@
 package tv.galsania.enjoyart.widget;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.s;
 import android.view.View;
 
 /**
  * 分页管理器
  */
-public final class PageLayoutManager extends s {
+public final class PageLayoutManager extends GridLayoutManager {
 
     int spanCount;
     int pageRows;

@@ -54,7 +54,8 @@ public class PageRecyclerView extends RecyclerView {
             int position = -1;
             // A NullPointerException here is treated as having no visible position.
             try {
-                position = ((LinearLayoutManager) layoutManager1).h();
+                position = ((LinearLayoutManager) layoutManager1)
+                        .findFirstCompletelyVisibleItemPosition();
             } catch (NullPointerException ne) {
 
             }
