@@ -71,7 +71,8 @@ public class MainActivity extends BaseActivity {
                         || (index == childCount - 1 && position + 1 - childCount > 0);
                 int visibilityUp = (!showUp ? View.GONE : View.VISIBLE);
                 upArrow.setVisibility(visibilityUp);
-                boolean showDown = (index == 0 && position + childCount - 1 < typeAdapter.getItemCount())
+                boolean showDown = (index == 0
+                        && position + childCount - 1 < typeAdapter.getItemCount())
                         || (index == childCount - 1 && position < typeAdapter.getItemCount() - 1);
                 int visibilityDown = (!showDown ? View.GONE : View.VISIBLE);
                 downArrow.setVisibility(visibilityDown);
