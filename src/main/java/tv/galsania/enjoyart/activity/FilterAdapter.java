@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import tv.galsania.enjoyart.R;
 import tv.galsania.enjoyart.core.ImageLoaderHelper;
 import tv.galsania.enjoyart.player.PlayPart;
 import tv.galsania.enjoyart.stats.PlaySource;
@@ -23,10 +24,6 @@ final class FilterAdapter extends PagedAdapter {
         activity = filteractivity;
     }
 
-    FilterAdapter(FilterActivity filteractivity, byte byte0) {
-        this(filteractivity);
-    }
-
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         PageViewHolder holder = (PageViewHolder) viewholder;
@@ -34,7 +31,7 @@ final class FilterAdapter extends PagedAdapter {
             StructFilter.StructBean.ItemBean bean = (StructFilter.StructBean.ItemBean) activity.filter.mList.get(position);
             ImageLoaderHelper.displayImage(((PagedItemViewHolder) holder).imageView, bean.picture, null);
             ((PagedItemViewHolder) holder).titleView.setText(bean.video_name);
-            ((FilterViewHolder2) holder).newMark.setVisibility(bean.has_new ? 0 : 8);
+            ((FilterItemViewHolder) holder).newMark.setVisibility(bean.has_new ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -44,14 +41,14 @@ final class FilterAdapter extends PagedAdapter {
     }
 
     @Override
-    public final PageViewHolder createItemHolder(ViewGroup viewgroup, int i) {
+    public final PageViewHolder createItemHolder(ViewGroup viewgroup, int viewType) {
         View view;
-        if (i == -1) {
-            view = LayoutInflater.from(activity).inflate(2130903055, viewgroup, false);
+        if (viewType == -1) {
+            view = LayoutInflater.from(activity).inflate(R.layout.item_empty_card, viewgroup, false);
         } else {
-            view = LayoutInflater.from(activity).inflate(2130903061, viewgroup, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_paged_list, viewgroup, false);
         }
-        return new FilterViewHolder2(activity, view);
+        return new FilterItemViewHolder(activity, view);
     }
 
     @Override
