@@ -15,12 +15,8 @@ import tv.galsania.enjoyart.struct.impl.StructSkin;
 final class SkinDownloadTask extends AsyncTask {
     private StructSkin skin;
 
-    private SkinDownloadTask(StructSkin structskin) {
+    SkinDownloadTask(StructSkin structskin) {
         skin = structskin;
-    }
-
-    SkinDownloadTask(StructSkin structskin, byte unused) {
-        this(structskin);
     }
 
     private Boolean downloadAll() {

@@ -36,7 +36,7 @@ final class SkinLoadListener extends OnResultListener {
         }
         if (needsDownload)
         {
-            new SkinDownloadTask(manager.skin, (byte) 0).execute(new String[0]);
+            new SkinDownloadTask(manager.skin).execute(new String[0]);
         }
     }
 }
