@@ -113,7 +113,6 @@ public class DetailActivity extends BaseActivity {
         ViewUtils.applyBackground(container, R.drawable.global_bg);
 
         LinearLayoutManager manager = new LinearLayoutManager();
-        // horizontal orientation
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         relatedList.setLayoutManager(manager);
         relatedAdapter = new RelativeAdapter(this);

@@ -17,25 +17,25 @@ import tv.galsania.enjoyart.core.ImageLoaderHelper;
  */
 public final class FilterRecyclerAdapter extends RecyclerView.Adapter
 {
-    final MainActivity c;
+    final MainActivity activity;
 
     public FilterRecyclerAdapter(MainActivity activity)
     {
-        c = activity;
+        this.activity = activity;
     }
 
     @Override
     public int getItemCount()
     {
         // One extra row for the art tab, but no rows at all while mBeans is null.
-        return c.typesStruct.mBeans == null ? 0 : c.typesStruct.mBeans.length + 1;
+        return activity.typesStruct.mBeans == null ? 0 : activity.typesStruct.mBeans.length + 1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_tab, parent, false);
-        return new FilterViewHolder(c, itemView);
+        return new FilterViewHolder(activity, itemView);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class FilterRecyclerAdapter extends RecyclerView.Adapter
             ImageLoaderHelper.displayImage(viewHolder.imageView, "drawable://" + R.drawable.tab_art, null);
         } else
         {
-            viewHolder.titleView.setText(c.typesStruct.mBeans[position - 1].name);
+            viewHolder.titleView.setText(activity.typesStruct.mBeans[position - 1].name);
             // Display options for type icons: RGB_565 and in-sample scaling, with the placeholder
             // used in all three image slots.
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -59,9 +59,9 @@ public final class FilterRecyclerAdapter extends RecyclerView.Adapter
             builder.showImageOnFail(R.drawable.placeholder_image);
             builder.cacheOnDisk(true);
             builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-            ImageLoaderHelper.displayImage(viewHolder.imageView, c.typesStruct.mBeans[position - 1].picture, builder.build());
+            ImageLoaderHelper.displayImage(viewHolder.imageView, activity.typesStruct.mBeans[position - 1].picture, builder.build());
         }
         // The art row never shows the new badge; type rows show it only when has_new is set.
-        viewHolder.newBadge.setVisibility(position == 0 || !c.typesStruct.mBeans[position - 1].has_new ? View.GONE : View.VISIBLE);
+        viewHolder.newBadge.setVisibility(position == 0 || !activity.typesStruct.mBeans[position - 1].has_new ? View.GONE : View.VISIBLE);
     }
 }

@@ -13,18 +13,18 @@ import tv.galsania.enjoyart.core.ImageLoaderHelper;
  */
 public final class HomeRecyclerAdapter extends RecyclerView.Adapter
 {
-    final MainActivity c;
+    final MainActivity activity;
 
     public HomeRecyclerAdapter(MainActivity activity)
     {
-        c = activity;
+        this.activity = activity;
     }
 
     @Override
     public int getItemCount()
     {
         // One extra row for the banner card; zero rows until homeStruct has new data.
-        return !c.homeStruct.isNew() ? 0 : c.homeStruct.mBean.small.length + 1;
+        return !activity.homeStruct.isNew() ? 0 : activity.homeStruct.mBean.small.length + 1;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter
         View itemView;
         if (viewType == 0)
         {
-            itemView = LayoutInflater.from(c).inflate(R.layout.item_home_overlapped_card, parent, false);
+            itemView = LayoutInflater.from(activity).inflate(R.layout.item_home_overlapped_card, parent, false);
         } else
         {
-            itemView = LayoutInflater.from(c).inflate(R.layout.item_home_card, parent, false);
+            itemView = LayoutInflater.from(activity).inflate(R.layout.item_home_card, parent, false);
         }
-        return new HomeViewHolder(c, itemView, viewType);
+        return new HomeViewHolder(activity, itemView, viewType);
     }
 
     @Override
@@ -55,16 +55,16 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter
         if (getItemViewType(position) == 1)
         {
             // Small cards start at row 1, so row 1 shows small[0].
-            ImageLoaderHelper.displayImage(viewHolder.imageView, c.homeStruct.mBean.small[position - 1].picture, null);
-            viewHolder.titleView.setText(c.homeStruct.mBean.small[position - 1].video_name);
+            ImageLoaderHelper.displayImage(viewHolder.imageView, activity.homeStruct.mBean.small[position - 1].picture, null);
+            viewHolder.titleView.setText(activity.homeStruct.mBean.small[position - 1].video_name);
         } else
         {
             // The banner title follows the pager's current page, wrapped by the banner count and
             // skipped when the list is empty.
-            int count = c.homeStruct.mBean.big.length;
+            int count = activity.homeStruct.mBean.big.length;
             if (count > 0)
             {
-                viewHolder.titleView.setText(c.homeStruct.mBean.big[viewHolder.bannerPager.getCurrentItem() % count].video_name);
+                viewHolder.titleView.setText(activity.homeStruct.mBean.big[viewHolder.bannerPager.getCurrentItem() % count].video_name);
             }
         }
     }

@@ -59,6 +59,7 @@ class HomeViewHolder extends RecyclerView.ViewHolder
     /**
      * On a banner page change, row 0 is rebound so its title matches the new page.
      */
+    @Override
     public void onPageSelected(int position)
     {
         activity.videoAdapter.notifyItemChanged(0);
@@ -117,7 +118,7 @@ class HomeViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

@@ -22,21 +22,21 @@ public class HomeRecyclerView extends RecyclerView {
     public View focusSearch(View focused, int direction) {
         // Left and right moves may only land on direct children of this list, so focus cannot jump
         // to a sibling view outside it.
-        View result1 = super.focusSearch(focused, direction);
-        if ((direction == FOCUS_LEFT || direction == FOCUS_RIGHT) && result1 != null) {
-            if (result1 instanceof ScrollGallery) {
+        View result = super.focusSearch(focused, direction);
+        if ((direction == FOCUS_LEFT || direction == FOCUS_RIGHT) && result != null) {
+            if (result instanceof ScrollGallery) {
                 // A ScrollGallery sits inside a wrapper, so the check is on its parent rather than
                 // on the gallery itself.
-                if (indexOfChild((View) result1.getParent()) == -1) {
-                    result1 = null;
+                if (indexOfChild((View) result.getParent()) == -1) {
+                    result = null;
                 }
             } else {
-                if (indexOfChild(result1) == -1) {
-                    result1 = null;
+                if (indexOfChild(result) == -1) {
+                    result = null;
                 }
             }
         }
         // Up and down results pass through unchanged.
-        return result1;
+        return result;
     }
 }

@@ -44,13 +44,13 @@ public final class PageLayoutManager extends GridLayoutManager {
             View target = getChildAt(findPos);
             return target.isFocusable() ? target : result;
         } else if (result == getChildAt(0)) {
-            int pageCount2 = pageRows * spanCount;
-            int findPos2 = getPosition(focused) % pageCount2 % spanCount;
-            if (findPos2 < 0 || findPos2 >= getChildCount()) {
+            int pageCount = pageRows * spanCount;
+            int findPos = getPosition(focused) % pageCount % spanCount;
+            if (findPos < 0 || findPos >= getChildCount()) {
                 return result;
             }
-            View target2 = getChildAt(findPos2);
-            return target2.isFocusable() ? target2 : result;
+            View target = getChildAt(findPos);
+            return target.isFocusable() ? target : result;
         } else {
             return result;
         }

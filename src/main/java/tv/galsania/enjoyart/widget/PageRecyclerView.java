@@ -49,12 +49,12 @@ public class PageRecyclerView extends RecyclerView {
 
     public int getCurrentPage() {
         int currentPage = -1;
-        LayoutManager layoutManager1 = getLayoutManager();
-        if (layoutManager1 instanceof LinearLayoutManager) {
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
             int position = -1;
             // A NullPointerException here is treated as having no visible position.
             try {
-                position = ((LinearLayoutManager) layoutManager1)
+                position = ((LinearLayoutManager) layoutManager)
                         .findFirstCompletelyVisibleItemPosition();
             } catch (NullPointerException ne) {
 
