@@ -24,9 +24,9 @@ public class HttpHelper {
 		ConnManagerParams.setTimeout(httpparams, client.timeout);
 		HttpConnectionParams.setSoTimeout(httpparams, client.timeout);
 		HttpConnectionParams.setConnectionTimeout(httpparams, client.timeout);
-		client.httpClient.getParams().setBooleanParameter(
+		httpparams.setBooleanParameter(
 				"http.protocol.reject-relative-redirect", false);
-		client.httpClient.getParams().setBooleanParameter(
+		httpparams.setBooleanParameter(
 				"http.protocol.allow-circular-redirects", true);
 		client.httpClient.setRedirectHandler(new MyRedirectHandler());
 	}
